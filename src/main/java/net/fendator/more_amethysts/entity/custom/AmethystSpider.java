@@ -1,0 +1,195 @@
+package net.fendator.more_amethysts.entity.custom;
+
+import java.util.Random;
+
+import net.fendator.more_amethysts.data.AmethystInfectionManager;
+import net.fendator.more_amethysts.effect.ModEffects;
+import net.fendator.more_amethysts.item.ModItems;
+import net.fendator.more_amethysts.particle.ModParticles;
+import net.fendator.more_amethysts.util.Utils;
+import net.minecraft.core.particles.ParticleTypes;
+import net.minecraft.nbt.CompoundTag;
+import net.minecraft.world.Containers;
+import net.minecraft.world.DifficultyInstance;
+import net.minecraft.world.damagesource.DamageSource;
+import net.minecraft.world.effect.MobEffectInstance;
+import net.minecraft.world.effect.MobEffects;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.MobSpawnType;
+import net.minecraft.world.entity.SpawnGroupData;
+import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
+import net.minecraft.world.entity.ai.attributes.Attributes;
+import net.minecraft.world.entity.monster.Monster;
+import net.minecraft.world.entity.monster.Spider;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.Items;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.ServerLevelAccessor;
+
+import org.jetbrains.annotations.Nullable;
+
+public class AmethystSpider extends Spider {
+
+    public AmethystSpider(EntityType<? extends Spider> pEntityType, Level pLevel) {
+        super(pEntityType, pLevel);
+    }
+
+    public static AttributeSupplier.Builder m_33815_() {
+        return Monster.m_33035_()
+                .m_22268_(Attributes.f_22276_, 32.0D)
+                .m_22268_(Attributes.f_22279_, 0.33F);
+    }
+
+    @Override
+    protected boolean m_21527_() {
+        return false;
+    }
+
+    // cooldown in ticks before the next special ability
+    private int ability = 0;
+    @Override
+    public void m_8119_() {
+        if(ability > 0) ability--;
+        if(this.m_19880_().contains("base") && !this.m_9236_().f_46443_) {
+            if (f_19797_ % 10 == 0) Utils.spawnParticles(this.m_9236_(), ModParticles.AMETHYST_DUST.get(), this.m_20182_().f_82479_, this.m_146892_().f_82480_ - 0.1D, this.m_20182_().f_82481_, 5, 0D, 0D, 0D, 0.035D, false);
+        }
+        if(this.m_19880_().contains("fire") && !this.m_9236_().f_46443_) {
+            if (f_19797_ % 10 == 0) Utils.spawnParticles(this.m_9236_(), ModParticles.FIRE_AMETHYST_DUST.get(), this.m_20182_().f_82479_, this.m_146892_().f_82480_ - 0.1D, this.m_20182_().f_82481_, 5, 0D, 0D, 0D, 0.035D, false);
+        }
+        if(this.m_19880_().contains("ice") && !this.m_9236_().f_46443_) {
+            if (f_19797_ % 10 == 0) Utils.spawnParticles(this.m_9236_(), ModParticles.ICE_AMETHYST_DUST.get(), this.m_20182_().f_82479_, this.m_146892_().f_82480_ - 0.1D, this.m_20182_().f_82481_, 5, 0D, 0D, 0D, 0.035D, false);
+        }
+        if(this.m_19880_().contains("wind")) {
+            if (!this.m_9236_().f_46443_) {
+                if (f_19797_ % 10 == 0)
+                    Utils.spawnParticles(this.m_9236_(), ModParticles.WIND_AMETHYST_DUST.get(), this.m_20182_().f_82479_, this.m_146892_().f_82480_ - 0.1D, this.m_20182_().f_82481_, 5, 0D, 0D, 0D, 0.035D, false);
+            }
+            m_7292_(new MobEffectInstance(MobEffects.f_19596_, 100, 0, false, false, false));
+        }
+        if(this.m_19880_().contains("lightning") && !this.m_9236_().f_46443_) {
+            if (f_19797_ % 10 == 0) Utils.spawnParticles(this.m_9236_(), ModParticles.LIGHTNING_AMETHYST_DUST.get(), this.m_20182_().f_82479_, this.m_146892_().f_82480_ - 0.1D, this.m_20182_().f_82481_, 5, 0D, 0D, 0D, 0.035D, false);
+        }
+        if(this.m_19880_().contains("void") && !this.m_9236_().f_46443_) {
+            if (f_19797_ % 10 == 0) Utils.spawnParticles(this.m_9236_(), ModParticles.VOID_AMETHYST_DUST.get(), this.m_20182_().f_82479_, this.m_146892_().f_82480_ - 0.1D, this.m_20182_().f_82481_, 5, 0D, 0D, 0D, 0.035D, false);
+            if(m_5448_() != null && ability == 0 && !m_21023_(ModEffects.STUN.get())) {
+                LivingEntity target = Utils.findTarget(this, 18);
+                if (target == m_5448_()) {
+                    this.m_6021_(target.m_20182_().f_82479_, target.m_20182_().f_82480_, target.m_20182_().f_82481_);
+                    Utils.spawnParticles(this.m_9236_(), ParticleTypes.f_123799_, this.m_20182_().f_82479_, this.m_146892_().f_82480_ - 0.275D, this.m_20182_().f_82481_, 15, 0D, 0D, 0D, 0.04D, true);
+                    ability = 440;
+                }
+            }
+        }
+        if(this.m_19880_().contains("sculk") && !this.m_9236_().f_46443_) {
+            if (f_19797_ % 10 == 0) Utils.spawnParticles(this.m_9236_(), ModParticles.SCULK_AMETHYST_DUST.get(), this.m_20182_().f_82479_, this.m_146892_().f_82480_ - 0.1D, this.m_20182_().f_82481_, 5, 0D, 0D, 0D, 0.035D, false);
+            if(m_5448_() != null && ability == 0 && !m_21023_(ModEffects.STUN.get())) {
+                for(float r = 0.1F; r < 2; r+=0.1F) {
+                    int count = 24;
+                    float radius = 1;
+                    for(int i = 0; i < count; i++) {
+                        double theta = Math.toRadians(360/count) * i;
+                        double x = Math.cos(theta) * radius;
+                        double z = Math.sin(theta) * radius;
+                        Utils.spawnParticles(this.m_9236_(), ParticleTypes.f_123759_, this.m_20182_().f_82479_ + x, this.m_20183_().m_123342_(), this.m_20182_().f_82481_ + z, 1, 0D, 0D, 0D, 0.03D, false);
+                    }
+                }
+                Spider cave_spider_1 = new Spider(EntityType.f_20479_, m_9236_());
+                cave_spider_1.m_146926_(this.m_146909_());
+                cave_spider_1.m_146884_(this.m_20182_());
+                cave_spider_1.m_6710_(m_5448_());
+                if(m_21023_(ModEffects.CLOUDING_MIND.get()))
+                    cave_spider_1.m_7292_(new MobEffectInstance(ModEffects.CLOUDING_MIND.get(),
+                            m_21124_(ModEffects.CLOUDING_MIND.get()).m_19557_(), 0, false, false, false));
+                cave_spider_1.m_20049_("no_infected");
+                Spider cave_spider_2 = new Spider(EntityType.f_20479_, m_9236_());
+                cave_spider_2.m_146926_(this.m_146909_());
+                cave_spider_2.m_146884_(this.m_20182_());
+                cave_spider_2.m_6710_(m_5448_());
+                if(m_21023_(ModEffects.CLOUDING_MIND.get()))
+                    cave_spider_2.m_7292_(new MobEffectInstance(ModEffects.CLOUDING_MIND.get(),
+                            m_21124_(ModEffects.CLOUDING_MIND.get()).m_19557_(), 0, false, false, false));
+                cave_spider_2.m_20049_("no_infected");
+                m_9236_().m_7967_(cave_spider_1);
+                m_9236_().m_7967_(cave_spider_2);
+                ability = 1200;
+            }
+        }
+        super.m_8119_();
+    }
+
+    @Override
+    public @Nullable SpawnGroupData m_6518_(ServerLevelAccessor pLevel, DifficultyInstance pDifficulty, MobSpawnType pReason, @Nullable SpawnGroupData pSpawnData, @Nullable CompoundTag pDataTag) {
+        int num = new Random().nextInt(7);
+        if(num == 0) this.m_20049_("base");
+        else if(num == 1) this.m_20049_("fire");
+        else if(num == 2) this.m_20049_("ice");
+        else if(num == 3) this.m_20049_("wind");
+        else if(num == 4) this.m_20049_("lightning");
+        else if(num == 5) this.m_20049_("void");
+        else if(num == 6) this.m_20049_("sculk");
+        return super.m_6518_(pLevel, pDifficulty, pReason, pSpawnData, pDataTag);
+    }
+
+    @Override
+    public boolean m_5825_() {
+        if (this.m_19880_().contains("fire")) {
+            return true;
+        }
+        return super.m_5825_();
+    }
+
+    @Override
+    public boolean m_7327_(Entity pEntity) {
+        if (this.m_19880_().contains("fire")) {
+            pEntity.m_20254_(5);
+        } else if (this.m_19880_().contains("ice")) {
+            ((LivingEntity)pEntity).m_7292_(new MobEffectInstance(MobEffects.f_19597_, 100, 0));
+        } else if (this.m_19880_().contains("lightning") && new Random().nextInt(100) < 20 && !((LivingEntity)pEntity).m_21023_(ModEffects.STUN.get())) {
+            ((LivingEntity)pEntity).m_7292_(new MobEffectInstance(ModEffects.STUN.get(), 45, 0, false, false, false));
+            if (!pEntity.m_9236_().f_46443_)
+                Utils.spawnParticles(pEntity.m_9236_(), ModParticles.ELECTRIC_SPARKS, pEntity.m_20182_().f_82479_, pEntity.m_146892_().f_82480_ + 0.5D, pEntity.m_20182_().f_82481_, 25, 0.45, 0.45, 0.45, 0.0025D, true);
+        }
+
+        return super.m_7327_(pEntity);
+    }
+
+    @Override
+    public void m_6667_(DamageSource pDamageSource) {
+        super.m_6667_(pDamageSource);
+        if(pDamageSource.m_7639_() instanceof Player && new Random().nextBoolean() && this.m_9236_().m_46472_().equals(Level.f_46428_)) {
+            AmethystInfectionManager.get(this.m_9236_()).addInfection(0.25);
+        }
+        if(new Random().nextBoolean()) {
+            if (this.m_19880_().contains("base")) {
+                Containers.m_18992_(this.m_9236_(), this.m_20185_(), this.m_20186_(), this.m_20189_(), new ItemStack(Items.f_151049_));
+            } else if (this.m_19880_().contains("fire")) {
+                Containers.m_18992_(this.m_9236_(), this.m_20185_(), this.m_20186_(), this.m_20189_(), new ItemStack(ModItems.FIRE_AMETHYST_SHARD.get()));
+            } else if (this.m_19880_().contains("ice")) {
+                Containers.m_18992_(this.m_9236_(), this.m_20185_(), this.m_20186_(), this.m_20189_(), new ItemStack(ModItems.ICE_AMETHYST_SHARD.get()));
+            } else if (this.m_19880_().contains("wind")) {
+                Containers.m_18992_(this.m_9236_(), this.m_20185_(), this.m_20186_(), this.m_20189_(), new ItemStack(ModItems.WIND_AMETHYST_SHARD.get()));
+            } else if (this.m_19880_().contains("lightning")) {
+                Containers.m_18992_(this.m_9236_(), this.m_20185_(), this.m_20186_(), this.m_20189_(), new ItemStack(ModItems.LIGHTNING_AMETHYST_SHARD.get()));
+            } else if (this.m_19880_().contains("void")) {
+                Containers.m_18992_(this.m_9236_(), this.m_20185_(), this.m_20186_(), this.m_20189_(), new ItemStack(ModItems.VOID_AMETHYST_SHARD.get()));
+            } else if (this.m_19880_().contains("sculk")) {
+                Containers.m_18992_(this.m_9236_(), this.m_20185_(), this.m_20186_(), this.m_20189_(), new ItemStack(ModItems.SCULK_AMETHYST_SHARD.get()));
+            }
+        }
+    }
+
+    @Override
+    public void m_7378_(CompoundTag pCompound) {
+        super.m_7378_(pCompound);
+        this.ability = pCompound.m_128451_("ability");
+    }
+
+    @Override
+    public void m_7380_(CompoundTag pCompound) {
+        super.m_7380_(pCompound);
+        pCompound.m_128405_("ability", ability);
+    }
+}
