@@ -31,7 +31,6 @@ public class ModCreativeModTabs {
                         pOutput.m_246326_((ItemLike) ModItems.VOID_AMETHYST_SHARD.get());
 
                         pOutput.m_246326_((ItemLike) ModItems.SCULK_AMETHYST_SHARD.get());
-                        pOutput.m_246326_((ItemLike) ModItems.VOID_AMETHYST_SHARD.get());
 
                         pOutput.m_246326_((ItemLike) ModItems.AMETHYST_DUST.get());
                         pOutput.m_246326_((ItemLike) ModItems.BUDDING_ESSENCE.get());

@@ -1,0 +1,10 @@
+// Stand-in for Minecraft's ServerPlayer (the game is not served here); not the game's code.
+package net.minecraft.server.level;
+
+import net.minecraft.world.entity.player.Player;
+
+public class ServerPlayer extends Player {
+    public ServerPlayer(ServerLevel level, String name) {
+        super(level, name);
+    }
+}

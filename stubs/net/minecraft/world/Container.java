@@ -1,0 +1,17 @@
+// Stand-in for Minecraft's Container (the game is not served here); not the game's code.
+package net.minecraft.world;
+
+import net.minecraft.world.item.ItemStack;
+
+public interface Container {
+    int m_6643_();
+
+    ItemStack m_8020_(int slot);
+
+    void m_6836_(int slot, ItemStack stack);
+
+    ItemStack m_7407_(int slot, int amount);
+
+    default void m_6596_() {
+    }
+}
