@@ -4,6 +4,7 @@ import net.fendator.more_amethysts.item.custom.AmethystWandItem;
 import net.fendator.more_amethysts.item.custom.ChiselItem;
 import net.fendator.more_amethysts.item.custom.CopySwordItem;
 import net.fendator.more_amethysts.item.custom.GuideBookItem;
+import net.fendator.more_amethysts.item.custom.InfectionCounterItem;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.Tiers;
 import net.minecraftforge.eventbus.api.IEventBus;
@@ -41,7 +42,7 @@ public class ModItems {
                     .m_41503_(256)));
 
     public static final RegistryObject<Item> INFECTION_COUNTER = ITEMS.register("infection_counter",
-            () -> new Item(new Item.Properties()
+            () -> new InfectionCounterItem(new Item.Properties()
                     .m_41487_(1)));
 
     public static final RegistryObject<Item> AMETHYST_WAND = ITEMS.register("amethyst_wand",
