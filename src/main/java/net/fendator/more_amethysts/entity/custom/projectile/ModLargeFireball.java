@@ -77,7 +77,7 @@ public class ModLargeFireball extends Fireball {
     @Override
     public void m_7380_(CompoundTag pCompound) {
         super.m_7380_(pCompound);
-        pCompound.m_128350_("ExplosionPower", (byte)this.explosionPower);
+        pCompound.m_128350_("ExplosionPower", this.explosionPower);
     }
 
     @Override
