@@ -1,13 +1,19 @@
 // Stand-in for Minecraft's AbstractSkeleton (the game is not served here); not the game's code.
 package net.minecraft.world.entity.monster;
 
+import net.minecraft.nbt.CompoundTag;
+import net.minecraft.world.DifficultyInstance;
+import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.MobSpawnType;
+import net.minecraft.world.entity.SpawnGroupData;
 import net.minecraft.world.entity.projectile.AbstractArrow;
 import net.minecraft.world.entity.projectile.Arrow;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.ServerLevelAccessor;
 import net.minecraft.world.phys.Vec3;
 
 public abstract class AbstractSkeleton extends Monster implements RangedAttackMob {
@@ -28,9 +34,19 @@ public abstract class AbstractSkeleton extends Monster implements RangedAttackMo
         m_9236_().m_7967_(arrow);
     }
 
-    /** Shoots at a target within fifteen blocks. */
+    /** Spawns holding a bow. */
+    @Override
+    public SpawnGroupData m_6518_(ServerLevelAccessor level, DifficultyInstance difficulty, MobSpawnType reason, SpawnGroupData spawnData, CompoundTag dataTag) {
+        m_21008_(InteractionHand.MAIN_HAND, new ItemStack(Items.f_42411_));
+        return super.m_6518_(level, difficulty, reason, spawnData, dataTag);
+    }
+
+    /** With a bow, shoots at a target within fifteen blocks; without one, it fights in melee. */
     @Override
     protected boolean attack(LivingEntity target) {
+        if (m_21205_().m_41720_() != Items.f_42411_) {
+            return super.attack(target);
+        }
         if (m_20182_().m_82554_(target.m_20182_()) > 15.0) {
             return false;
         }
