@@ -36,10 +36,6 @@ public class BlockPos {
         return new BlockPos(x, y - 1, z);
     }
 
-    public BlockPos m_7918_(int dx, int dy, int dz) {
-        return new BlockPos(x + dx, y + dy, z + dz);
-    }
-
     @Override
     public boolean equals(Object o) {
         return o instanceof BlockPos p && p.x == x && p.y == y && p.z == z;

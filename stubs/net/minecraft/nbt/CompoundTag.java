@@ -22,10 +22,6 @@ public class CompoundTag implements Tag {
         values.put(key, value);
     }
 
-    public boolean m_128441_(String key) {
-        return values.containsKey(key);
-    }
-
     /** Type 99 is any number, 8 a string, 10 a compound, 9 a list. */
     public boolean m_128425_(String key, int type) {
         Object value = values.get(key);
@@ -36,14 +32,6 @@ public class CompoundTag implements Tag {
             case 9 -> value instanceof ListTag;
             default -> value != null;
         };
-    }
-
-    public void m_128473_(String key) {
-        values.remove(key);
-    }
-
-    public boolean m_128456_() {
-        return values.isEmpty();
     }
 
     public Tag m_128365_(String key, Tag tag) {

@@ -29,9 +29,4 @@ public class SlotItemHandler extends Slot {
     public boolean m_5857_(ItemStack stack) {
         return handler.isItemValid(index, stack);
     }
-
-    @Override
-    public ItemStack m_6201_(int amount) {
-        return handler.extractItem(index, amount, false);
-    }
 }

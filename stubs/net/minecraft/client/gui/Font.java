@@ -12,8 +12,6 @@ import net.minecraft.network.chat.Component;
 
 /** Draws nothing: records each text it is asked to draw, in {@link #drawn}. Every character is 6 wide. */
 public class Font {
-    /** lineHeight */
-    public final int f_92710_ = 9;
 
     /** Every text drawn with this font, in order. */
     public final List<GuiGraphics.Text> drawn = new ArrayList<>();

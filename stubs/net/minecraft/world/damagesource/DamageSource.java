@@ -16,16 +16,8 @@ public class DamageSource {
         this.fire = fire;
     }
 
-    public String m_19385_() {
-        return msgId;
-    }
-
     public Entity m_7639_() {
         return causingEntity;
-    }
-
-    public Entity m_7640_() {
-        return directEntity;
     }
 
     /** Fire damage, which fire-immune entities do not take. */

@@ -26,18 +26,6 @@ public class MobEffect {
         return this;
     }
 
-    public Map<Attribute, AttributeModifier> m_19485_() {
-        return modifiers;
-    }
-
-    public MobEffectCategory m_19483_() {
-        return category;
-    }
-
-    public int m_19484_() {
-        return color;
-    }
-
     /** Each tick the effect says it acts on, the game calls applyEffectTick. */
     public void m_6742_(LivingEntity entity, int amplifier) {
     }

@@ -22,7 +22,6 @@ public abstract class Entity {
     public int f_19797_;
     public float f_19789_;
     protected final RandomSource f_19796_ = RandomSource.m_216327_();
-    protected boolean f_19864_;
     private Vec3 position = Vec3.f_82478_;
     private Vec3 deltaMovement = Vec3.f_82478_;
     private float xRot;
@@ -236,7 +235,6 @@ public abstract class Entity {
     }
 
     protected void m_5834_() {
-        f_19864_ = true;
     }
 
     public void m_19970_(net.minecraft.world.entity.LivingEntity attacker, Entity target) {

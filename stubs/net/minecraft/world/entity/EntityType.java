@@ -33,7 +33,6 @@ public class EntityType<T extends Entity> {
     public static final EntityType<Creeper> f_20558_ = register("creeper", Builder.m_20704_(Creeper::new, MobCategory.MONSTER).m_20699_(0.6F, 1.7F));
     public static final EntityType<Drowned> f_20562_ = register("drowned", Builder.m_20704_(Drowned::new, MobCategory.MONSTER).m_20699_(0.6F, 1.95F));
     public static final EntityType<Arrow> f_20548_ = register("arrow", Builder.<Arrow>m_20704_(Arrow::new, MobCategory.MISC).m_20699_(0.5F, 0.5F));
-    public static final EntityType<LightningBolt> f_20465_ = register("lightning_bolt", Builder.m_20704_(LightningBolt::new, MobCategory.MISC).m_20699_(0.0F, 0.0F));
     public static final EntityType<ItemEntity> f_20461_ = register("item", Builder.<ItemEntity>m_20704_(ItemEntity::new, MobCategory.MISC).m_20699_(0.25F, 0.25F));
     public static final EntityType<Player> f_20532_ = register("player", Builder.<Player>m_20704_((type, level) -> {
         throw new UnsupportedOperationException("Players are not made from their type");
@@ -86,10 +85,6 @@ public class EntityType<T extends Entity> {
         return entity;
     }
 
-    public MobCategory m_20674_() {
-        return category;
-    }
-
     public float m_20680_() {
         return width;
     }
@@ -100,14 +95,6 @@ public class EntityType<T extends Entity> {
 
     public boolean m_20672_() {
         return fireImmune;
-    }
-
-    public boolean m_20584_() {
-        return canSave;
-    }
-
-    public boolean m_204083_(Block block) {
-        return immuneTo.contains(block);
     }
 
     @Override
@@ -155,11 +142,6 @@ public class EntityType<T extends Entity> {
 
         public Builder<T> m_20716_() {
             this.canSave = false;
-            return this;
-        }
-
-        public Builder<T> m_20719_() {
-            this.fireImmune = true;
             return this;
         }
 

@@ -2,7 +2,6 @@
 package net.minecraft.world.entity;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.EnumMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -84,10 +83,6 @@ public abstract class LivingEntity extends Entity {
                 m_21195_(instance.m_19544_());
             }
         }
-    }
-
-    public AttributeMap m_21204_() {
-        return attributes;
     }
 
     public AttributeInstance m_21051_(Attribute attribute) {
@@ -177,10 +172,6 @@ public abstract class LivingEntity extends Entity {
         return activeEffects.get(effect);
     }
 
-    public Collection<MobEffectInstance> m_21220_() {
-        return activeEffects.values();
-    }
-
     public boolean m_21195_(MobEffect effect) {
         MobEffectInstance removed = activeEffects.remove(effect);
         if (removed != null) {
@@ -210,23 +201,11 @@ public abstract class LivingEntity extends Entity {
         return m_21120_(InteractionHand.MAIN_HAND);
     }
 
-    public ItemStack m_21206_() {
-        return m_21120_(InteractionHand.OFF_HAND);
-    }
-
     public void m_21190_(InteractionHand hand) {
-    }
-
-    public LivingEntity m_21188_() {
-        return lastHurtByMob;
     }
 
     public void m_6703_(LivingEntity entity) {
         this.lastHurtByMob = entity;
-    }
-
-    public Entity m_21214_() {
-        return lastHurtMob;
     }
 
     public void m_21335_(Entity entity) {

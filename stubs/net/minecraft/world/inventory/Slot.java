@@ -40,10 +40,6 @@ public class Slot {
         return true;
     }
 
-    public ItemStack m_6201_(int amount) {
-        return f_40218_.m_7407_(slot, amount);
-    }
-
     public void m_142406_(Player player, ItemStack stack) {
         m_6654_();
     }

@@ -16,8 +16,4 @@ public class BlockItem extends Item {
         this.block = block;
         BY_BLOCK.put(block, this);
     }
-
-    public Block m_40614_() {
-        return block;
-    }
 }

@@ -72,10 +72,6 @@ public class Item implements ItemLike {
         return maxStackSize;
     }
 
-    public boolean m_41475_() {
-        return fireResistant;
-    }
-
     public int getMaxDamage(ItemStack stack) {
         return maxDamage;
     }

@@ -180,12 +180,8 @@ public final class ItemStack {
         return stack;
     }
 
-    public static boolean m_150942_(ItemStack a, ItemStack b) {
-        return a.m_41720_() == b.m_41720_();
-    }
-
     public static boolean m_41728_(ItemStack a, ItemStack b) {
-        return m_150942_(a, b) && java.util.Objects.equals(a.tag, b.tag);
+        return a.m_41720_() == b.m_41720_() && java.util.Objects.equals(a.tag, b.tag);
     }
 
     @Override

@@ -71,10 +71,6 @@ public abstract class Level implements BlockGetter {
         return f_46443_;
     }
 
-    public long m_46467_() {
-        return gameTime;
-    }
-
     public RecipeManager m_7465_() {
         return recipeManager;
     }
@@ -167,10 +163,6 @@ public abstract class Level implements BlockGetter {
 
     public void m_6263_(Player except, double x, double y, double z, SoundEvent sound, SoundSource source, float volume, float pitch) {
         sounds.add(new Sound(sound, x, y, z));
-    }
-
-    public void m_7106_(ParticleOptions options, double x, double y, double z, double dx, double dy, double dz) {
-        particles.add(new Particles(options, x, y, z, 1, null));
     }
 
     public Explosion m_255391_(Entity source, double x, double y, double z, float radius, boolean fire, ExplosionInteraction interaction) {

@@ -7,8 +7,4 @@ public class PlayerTeam {
     public PlayerTeam(Scoreboard scoreboard, String name) {
         this.name = name;
     }
-
-    public String m_5758_() {
-        return name;
-    }
 }

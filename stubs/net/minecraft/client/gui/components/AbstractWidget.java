@@ -36,16 +36,6 @@ public abstract class AbstractWidget {
         return y;
     }
 
-    /** getWidth */
-    public int m_5711_() {
-        return f_93618_;
-    }
-
-    /** getHeight */
-    public int m_93694_() {
-        return f_93619_;
-    }
-
     /** setTooltip */
     public void m_257544_(Tooltip tooltip) {
         this.tooltip = tooltip;

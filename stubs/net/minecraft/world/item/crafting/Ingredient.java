@@ -12,7 +12,6 @@ import com.google.gson.JsonSyntaxException;
 import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.level.ItemLike;
 
 /** A set of items; a stack matches when its item is one of them. Tags are not supported. */
 public class Ingredient implements Predicate<ItemStack> {
@@ -53,15 +52,6 @@ public class Ingredient implements Predicate<ItemStack> {
         List<Item> items = new ArrayList<>();
         for (int i = 0; i < n; i++) {
             items.add(buf.m_130267_().m_41720_());
-        }
-        return new Ingredient(items);
-    }
-
-    /** of */
-    public static Ingredient m_43929_(ItemLike... likes) {
-        List<Item> items = new ArrayList<>();
-        for (ItemLike l : likes) {
-            items.add(l.m_5456_());
         }
         return new Ingredient(items);
     }

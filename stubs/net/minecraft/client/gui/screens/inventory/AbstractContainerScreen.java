@@ -14,10 +14,6 @@ public abstract class AbstractContainerScreen<T extends AbstractContainerMenu> e
     protected int f_97726_ = 176;
     /** imageHeight */
     protected int f_97727_ = 166;
-    /** leftPos */
-    protected int f_97735_;
-    /** topPos */
-    protected int f_97736_;
 
     public AbstractContainerScreen(T menu, Inventory playerInventory, Component title) {
         super(title);
@@ -29,11 +25,8 @@ public abstract class AbstractContainerScreen<T extends AbstractContainerMenu> e
         return f_97732_;
     }
 
-    /** init: centres the image. */
     @Override
     protected void m_7856_() {
-        f_97735_ = (f_96543_ - f_97726_) / 2;
-        f_97736_ = (f_96544_ - f_97727_) / 2;
     }
 
     /** render: the background, then the widgets. */

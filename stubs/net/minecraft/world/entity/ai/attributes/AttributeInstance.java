@@ -1,7 +1,6 @@
 // Stand-in for Minecraft's AttributeInstance (the game is not served here); not the game's code.
 package net.minecraft.world.entity.ai.attributes;
 
-import java.util.Collection;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.UUID;
@@ -14,14 +13,6 @@ public class AttributeInstance {
     public AttributeInstance(Attribute attribute, double baseValue) {
         this.attribute = attribute;
         this.baseValue = baseValue;
-    }
-
-    public Attribute m_22099_() {
-        return attribute;
-    }
-
-    public double m_22115_() {
-        return baseValue;
     }
 
     public void m_22100_(double value) {
@@ -38,18 +29,6 @@ public class AttributeInstance {
 
     public void m_22130_(AttributeModifier modifier) {
         modifiers.remove(modifier.m_22209_());
-    }
-
-    public void m_22120_(UUID id) {
-        modifiers.remove(id);
-    }
-
-    public AttributeModifier m_22111_(UUID id) {
-        return modifiers.get(id);
-    }
-
-    public Collection<AttributeModifier> m_22122_() {
-        return modifiers.values();
     }
 
     /** Base plus additions, scaled by the summed base multipliers, then by each total multiplier. */

@@ -26,8 +26,4 @@ public class WrappedGoal extends Goal {
     public boolean m_7620_() {
         return running;
     }
-
-    public Goal m_26015_() {
-        return goal;
-    }
 }

@@ -27,10 +27,6 @@ public abstract class BlockEntity implements ICapabilityProvider {
         return type;
     }
 
-    public Level m_58904_() {
-        return f_58857_;
-    }
-
     public void m_142339_(Level level) {
         this.f_58857_ = level;
     }
