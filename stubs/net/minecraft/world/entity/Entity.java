@@ -177,7 +177,7 @@ public abstract class Entity {
     }
 
     public boolean m_5825_() {
-        return type.m_20672_();
+        return false;
     }
 
     public Set<String> m_19880_() {

@@ -1,8 +1,6 @@
 // Stand-in for Minecraft's EntityType (the game is not served here); not the game's code.
 package net.minecraft.world.entity;
 
-import java.util.Set;
-
 import net.minecraft.core.BlockPos;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
@@ -39,21 +37,13 @@ public class EntityType<T extends Entity> {
     }, MobCategory.MISC).m_20699_(0.6F, 1.8F));
 
     private final EntityFactory<T> factory;
-    private final MobCategory category;
     private final float width;
     private final float height;
-    private final boolean fireImmune;
-    private final boolean canSave;
-    private final Set<Block> immuneTo;
 
     private EntityType(Builder<T> builder) {
         this.factory = builder.factory;
-        this.category = builder.category;
         this.width = builder.width;
         this.height = builder.height;
-        this.fireImmune = builder.fireImmune;
-        this.canSave = builder.canSave;
-        this.immuneTo = builder.immuneTo;
     }
 
     private static <T extends Entity> EntityType<T> register(String name, Builder<T> builder) {
@@ -93,10 +83,6 @@ public class EntityType<T extends Entity> {
         return height;
     }
 
-    public boolean m_20672_() {
-        return fireImmune;
-    }
-
     @Override
     public String toString() {
         ResourceLocation id = ForgeRegistries.ENTITY_TYPES.getKey(this);
@@ -110,16 +96,11 @@ public class EntityType<T extends Entity> {
 
     public static class Builder<T extends Entity> {
         private final EntityFactory<T> factory;
-        private final MobCategory category;
         private float width = 0.6F;
         private float height = 1.8F;
-        private boolean fireImmune;
-        private boolean canSave = true;
-        private Set<Block> immuneTo = Set.of();
 
         private Builder(EntityFactory<T> factory, MobCategory category) {
             this.factory = factory;
-            this.category = category;
         }
 
         public static <T extends Entity> Builder<T> m_20704_(EntityFactory<T> factory, MobCategory category) {
@@ -141,12 +122,10 @@ public class EntityType<T extends Entity> {
         }
 
         public Builder<T> m_20716_() {
-            this.canSave = false;
             return this;
         }
 
         public Builder<T> m_20714_(Block... blocks) {
-            this.immuneTo = Set.of(blocks);
             return this;
         }
 
