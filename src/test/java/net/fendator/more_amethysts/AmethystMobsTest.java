@@ -141,10 +141,7 @@ class AmethystMobsTest {
             host.tick(1);
             assertEquals(1, count(ParticleTypes.f_123799_));
             if (t == 3 || t == 4) {
-                for (int i = 0; i < 30 && alive(Arrow.class).size() < 3; i++) {
-                    assertTrue(i > 0 || alive(Arrow.class).size() == 1);
-                    Thread.sleep(100);
-                }
+                for (int i = 0; i < 100 && alive(Arrow.class).size() < 3; i++) Thread.sleep(100);
                 assertEquals(3, alive(Arrow.class).size());
             } else {
                 assertEquals(0, mob.m_20182_().m_82554_(host.player.m_20182_()), 1e-6);

@@ -187,6 +187,10 @@ class AmethystSwordTest {
         for (int i = 0; i < 500 && host.player.m_21223_() == 10; i++) stack.m_41640_(zombie, host.player);
         assertEquals(15f, host.player.m_21223_());
         assertTrue(particles(ParticleTypes.f_235898_) > 0);
+        for (var p : host.overworld().particles) {
+            if (p.options() != ParticleTypes.f_235898_) continue;
+            assertEquals(1.2, Math.hypot(p.x() - zombie.m_20185_(), p.z() - zombie.m_20189_()), 1e-4);
+        }
     }
 
     @Test

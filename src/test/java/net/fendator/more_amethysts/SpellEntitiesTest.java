@@ -210,7 +210,7 @@ class SpellEntitiesTest {
             targets.add(clouded.m_5448_());
         }
         assertFalse(host.player.m_21023_(clouding));
-        assertTrue(targets.contains(other) && !targets.contains(host.player));
+        assertTrue(targets.contains(other) && !targets.contains(host.player) && !targets.contains(clouded));
     }
 
     @Test

@@ -21,7 +21,7 @@ public class CloudingMindEffect extends MobEffect {
         if(pLivingEntity instanceof Mob mob){
             //Apply confusion to the mob
             Level level = pLivingEntity.m_9236_();
-            List<LivingEntity> entities = level.m_6443_(LivingEntity.class, mob.m_20191_().m_82377_(15.0, 15.0, 15.0), livingEntity -> livingEntity instanceof Mob);
+            List<LivingEntity> entities = level.m_6443_(LivingEntity.class, mob.m_20191_().m_82377_(15.0, 15.0, 15.0), livingEntity -> livingEntity != mob && livingEntity instanceof Mob);
             entities.forEach(livingEntity -> {
                 Random random = new Random();
                 boolean chooseTarget = random.nextBoolean();

@@ -148,7 +148,7 @@ public class CopySwordItem extends SwordItem {
                             double theta = Math.toRadians(360 / count) * i;
                             double x = Math.cos(theta) * radius;
                             double z = Math.sin(theta) * radius;
-                            Utils.spawnParticles(pAttacker.m_9236_(), ParticleTypes.f_235898_, pTarget.m_20182_().f_82479_, pTarget.m_20182_().f_82480_, pTarget.m_20182_().f_82481_, 1, 0, 0, 0, 0.02, true);
+                            Utils.spawnParticles(pAttacker.m_9236_(), ParticleTypes.f_235898_, pTarget.m_20182_().f_82479_ + x, pTarget.m_20182_().f_82480_, pTarget.m_20182_().f_82481_ + z, 1, 0, 0, 0, 0.02, true);
                         }
                     }
                 }
