@@ -20,6 +20,10 @@ public class Minecraft {
     private final Window window = new Window(427, 240, 3.0);
     private final ProfilerFiller profiler = new ProfilerFiller() {
         @Override
+        public void m_6180_(String name) {
+        }
+
+        @Override
         public void m_7238_() {
         }
     };

@@ -19,6 +19,7 @@ import net.minecraft.client.renderer.entity.EntityRenderer;
 import net.minecraft.client.renderer.entity.EntityRendererProvider;
 import net.minecraft.core.particles.ParticleTypes;
 import net.minecraft.resources.ResourceKey;
+import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.effect.MobEffects;
@@ -58,6 +59,7 @@ public class ModLoader {
     public final RecipeManager recipeManager = new RecipeManager();
     public final Map<EntityType<?>, EntityRenderer<?>> renderers = new LinkedHashMap<>();
     public final Map<ResourceKey<Level>, ServerLevel> levels = new LinkedHashMap<>();
+    public MinecraftServer server;
     public Minecraft minecraft;
     public ServerPlayer player;
 
@@ -135,8 +137,9 @@ public class ModLoader {
     /** A new world: the three levels with fresh saved data, the client, and a player logged in at the origin. */
     public void openWorld() {
         levels.clear();
+        server = new MinecraftServer();
         for (ResourceKey<Level> dimension : List.of(Level.f_46428_, Level.f_46429_, Level.f_46430_)) {
-            levels.put(dimension, new ServerLevel(dimension, new DimensionDataStorage(new HashMap<>()), recipeManager));
+            levels.put(dimension, new ServerLevel(server, dimension, new DimensionDataStorage(new HashMap<>()), recipeManager));
         }
         minecraft = new Minecraft();
         minecraft.f_91073_ = new ClientLevel(overworld());
@@ -152,9 +155,10 @@ public class ModLoader {
         return levels.get(Level.f_46428_);
     }
 
-    /** Ticks the server levels, then the client's. */
+    /** Runs the work handed to the server, ticks the server levels, then the client's. */
     public void tick(int ticks) {
         for (int i = 0; i < ticks; i++) {
+            server.m_18699_();
             levels.values().forEach(ServerLevel::m_8793_);
             minecraft.f_91073_.tickContents();
         }

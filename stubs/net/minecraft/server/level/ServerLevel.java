@@ -6,6 +6,7 @@ import java.util.UUID;
 
 import net.minecraft.core.particles.ParticleOptions;
 import net.minecraft.resources.ResourceKey;
+import net.minecraft.server.MinecraftServer;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.item.crafting.RecipeManager;
 import net.minecraft.world.level.Level;
@@ -16,11 +17,18 @@ import net.minecraftforge.event.TickEvent;
 import net.minecraftforge.fml.LogicalSide;
 
 public class ServerLevel extends Level implements ServerLevelAccessor {
+    private final MinecraftServer server;
     private final DimensionDataStorage dataStorage;
 
-    public ServerLevel(ResourceKey<Level> dimension, DimensionDataStorage dataStorage, RecipeManager recipeManager) {
+    public ServerLevel(MinecraftServer server, ResourceKey<Level> dimension, DimensionDataStorage dataStorage, RecipeManager recipeManager) {
         super(dimension, false, recipeManager);
+        this.server = server;
         this.dataStorage = dataStorage;
+    }
+
+    @Override
+    public MinecraftServer m_7654_() {
+        return server;
     }
 
     public DimensionDataStorage m_8895_() {

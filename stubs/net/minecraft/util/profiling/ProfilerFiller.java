@@ -3,5 +3,7 @@ package net.minecraft.util.profiling;
 
 public interface ProfilerFiller {
 
+    void m_6180_(String name);
+
     void m_7238_();
 }

@@ -6,6 +6,7 @@ import java.util.EnumMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
+import net.minecraft.nbt.CompoundTag;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.effect.MobEffect;
@@ -82,6 +83,19 @@ public abstract class LivingEntity extends Entity {
             if (activeEffects.get(instance.m_19544_()) == instance && !instance.m_19552_(this, () -> { })) {
                 m_21195_(instance.m_19544_());
             }
+        }
+    }
+
+    /** addAdditionalSaveData: the health. */
+    @Override
+    public void m_7380_(CompoundTag tag) {
+        tag.m_128350_("Health", health);
+    }
+
+    @Override
+    public void m_7378_(CompoundTag tag) {
+        if (tag.m_128425_("Health", 99)) {
+            health = tag.m_128457_("Health");
         }
     }
 

@@ -28,14 +28,6 @@ public abstract class Mob extends LivingEntity {
     protected void m_8097_() {
     }
 
-    @Override
-    public void m_7378_(CompoundTag tag) {
-    }
-
-    @Override
-    public void m_7380_(CompoundTag tag) {
-    }
-
     /** Attacks its target once a second while it is within reach. */
     @Override
     public void m_8119_() {

@@ -13,6 +13,7 @@ import net.minecraft.core.Registry;
 import net.minecraft.core.particles.ParticleOptions;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.server.MinecraftServer;
 import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.DifficultyInstance;
@@ -69,6 +70,11 @@ public abstract class Level implements BlockGetter {
 
     public boolean m_5776_() {
         return f_46443_;
+    }
+
+    /** getServer: none on the client. */
+    public MinecraftServer m_7654_() {
+        return null;
     }
 
     public RecipeManager m_7465_() {

@@ -11,12 +11,15 @@ import net.fendator.more_amethysts.block.entity.AmethystAltarBlockEntity;
 import net.fendator.more_amethysts.gui.AmethystAltarMenu;
 import net.fendator.more_amethysts.gui.AmethystAltarScreen;
 import net.fendator.more_amethysts.item.crafting.AmethystInfusionRecipe;
+import net.fendator.more_amethysts.item.crafting.ModRecipes;
 import net.fendator.more_amethysts.item.custom.CopySwordItem;
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.core.BlockPos;
+import net.minecraft.core.RegistryAccess;
 import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.InteractionHand;
+import net.minecraft.world.SimpleContainer;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.enchantment.Enchantments;
@@ -170,6 +173,16 @@ class AltarTest {
         assertEquals(altar.m_187482_(), loaded.m_187482_());
         var h = loaded.getCapability(ForgeCapabilities.ITEM_HANDLER).resolve().orElseThrow();
         assertEquals("void_amethyst_shard", CopySwordItem.getAmethystTag(h.getStackInSlot(2)));
+    }
+
+    @Test
+    void theInfusionTypeFindsTheRecipeAndEachCraftGetsItsOwnResult() {
+        SimpleContainer container = new SimpleContainer(3);
+        container.m_6836_(0, stack("iron_sword", 1));
+        container.m_6836_(1, stack("amethyst_shard", 1));
+        var recipe = host.recipeManager.m_44015_(ModRecipes.AMETHYST_TRANSFORM_RECIPE, container, host.overworld()).orElseThrow();
+        recipe.m_5874_(container, RegistryAccess.f_243945_).m_41774_(1);
+        assertEquals("1 amethyst_sword", recipe.m_5874_(container, RegistryAccess.f_243945_).toString());
     }
 
     @Test

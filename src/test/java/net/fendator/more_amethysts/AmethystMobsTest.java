@@ -1,6 +1,7 @@
 package net.fendator.more_amethysts;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -141,7 +142,10 @@ class AmethystMobsTest {
             host.tick(1);
             assertEquals(1, count(ParticleTypes.f_123799_));
             if (t == 3 || t == 4) {
-                for (int i = 0; i < 100 && alive(Arrow.class).size() < 3; i++) Thread.sleep(100);
+                // the two later shots wait for the server's thread to run them
+                Thread.sleep(600);
+                assertEquals(1, alive(Arrow.class).size());
+                host.server.m_18699_();
                 assertEquals(3, alive(Arrow.class).size());
             } else {
                 assertEquals(0, mob.m_20182_().m_82554_(host.player.m_20182_()), 1e-6);
@@ -155,6 +159,20 @@ class AmethystMobsTest {
                 mob.m_6034_(0.5, 0, -15.5);
                 assertEquals(i < 440 ? 2 : 3, count(ParticleTypes.f_123799_));
             }
+        }
+    }
+
+    @Test
+    void aVoidArcherThatDiesBeforeItsLaterShotsShootsNoMore() throws InterruptedException {
+        for (int t : new int[] {3, 4}) {
+            Mob mob = spawn(open().get(t), "void", -16);
+            ready(mob);
+            host.tick(1);
+            assertEquals(1, alive(Arrow.class).size());
+            mob.m_6469_(level.m_269111_().m_269425_(), 100);
+            Thread.sleep(600);
+            host.server.m_18699_();
+            assertEquals(1, alive(Arrow.class).size());
         }
     }
 
@@ -200,6 +218,31 @@ class AmethystMobsTest {
                 assertTrue(variant.equals("base") || shows(variant), mobs[i] + variant);
                 assertEquals(i < 6 && variant.equals("lightning"), count(ModParticles.ELECTRIC_SPARKS) > 0);
             }
+        }
+    }
+
+    @Test
+    void aHitThatDoesNotLandCarriesNoVariant() {
+        for (int t : new int[] {0, 1, 2, 3, 4, 6}) {
+            Mob mob = spawn(open().get(t), "fire", -1);
+            mob.m_21008_(InteractionHand.MAIN_HAND, ItemStack.f_41583_);
+            mob.m_6710_(host.player);
+            host.player.m_150110_().f_35934_ = true;
+            host.tick(40);
+            assertFalse(shows("fire"), mob.toString());
+        }
+    }
+
+    @Test
+    void aReloadedMobKeepsItsHealthAndItsWait() {
+        for (EntityType<? extends Mob> type : open()) {
+            Mob mob = spawn(type, "void", 30);
+            mob.m_21153_(7);
+            CompoundTag saved = mob.m_20240_(new CompoundTag());
+            saved.m_128405_("ability", 123);
+            Mob loaded = type.m_20615_(level);
+            loaded.m_20258_(saved);
+            assertEquals(List.of(7f, 123), List.of(loaded.m_21223_(), loaded.m_20240_(new CompoundTag()).m_128451_("ability")), type.toString());
         }
     }
 

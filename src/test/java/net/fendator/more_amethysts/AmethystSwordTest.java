@@ -64,11 +64,14 @@ class AmethystSwordTest {
         return zombie;
     }
 
-    private static void awaitHealth(Zombie mob, float from, float to) throws InterruptedException {
-        long start = System.nanoTime();
-        while (mob.m_21223_() == from && System.nanoTime() - start < 3e9) Thread.sleep(10);
+    /** The bonus damage waits half a second, then for the server's thread to run it. */
+    private void awaitHealth(Zombie mob, float from, float to) throws InterruptedException {
+        host.server.m_18699_();
+        assertEquals(from, mob.m_21223_());
+        Thread.sleep(600);
+        assertEquals(from, mob.m_21223_());
+        host.server.m_18699_();
         assertEquals(to, mob.m_21223_());
-        assertTrue(System.nanoTime() - start > 4e8);
     }
 
     private long particles(ParticleOptions type) {

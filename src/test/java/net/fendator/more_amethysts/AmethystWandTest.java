@@ -2,6 +2,7 @@ package net.fendator.more_amethysts;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.ArrayList;
@@ -77,6 +78,7 @@ class AmethystWandTest {
         use(player);
         ModLargeFireball fireball = all(ModLargeFireball.class).get(0);
         assertEquals(player, fireball.m_19749_());
+        assertInstanceOf(ModLargeFireball.class, fireball.m_6095_().m_20615_(host.overworld()));
         assertEquals(player.m_146892_().f_82480_, fireball.m_20186_(), 1e-6);
         assertEquals(1.05, fireball.m_20184_().f_82481_, 1e-6);
         assertDust(player, 3, 1);

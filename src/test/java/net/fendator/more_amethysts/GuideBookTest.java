@@ -82,6 +82,23 @@ class GuideBookTest {
     }
 
     @Test
+    void theDustsCountSitsOnItsResultAtAnyWindowSize() {
+        GuideBookScreen book = openBook();
+        press(book, 6);
+        press(book, 0);
+        List<String> offsets = new ArrayList<>();
+        for (int width : new int[] {427, 640}) {
+            book.m_6575_(host.minecraft, width, width * 9 / 16);
+            GuiGraphics graphics = render(book);
+            var count = graphics.texts.stream().filter(t -> t.text().equals("3")).findFirst().orElseThrow();
+            var dust = graphics.items.stream().filter(i -> i.scale() > 1.2f && i.stack().m_41720_() == ModItems.AMETHYST_DUST.get())
+                    .findFirst().orElseThrow();
+            offsets.add(Math.round(count.screenX() - dust.screenX()) + "," + Math.round(count.screenY() - dust.screenY()));
+        }
+        assertEquals(List.of("17,12", "17,12"), offsets);
+    }
+
+    @Test
     void theTabListsEachItemOnce() {
         var tab = ModCreativeModTabs.AMETHYST_TAB.get();
         assertEquals(ModItems.AMETHYST_DUST.get(), tab.m_40787_().m_41720_());

@@ -81,10 +81,10 @@ class InfectionTest {
         assertThrows(RuntimeException.class, () -> AmethystInfectionManager.get(host.minecraft.f_91073_));
 
         Map<String, CompoundTag> files = new HashMap<>();
-        ServerLevel saved = new ServerLevel(Level.f_46428_, new DimensionDataStorage(files), host.recipeManager);
+        ServerLevel saved = new ServerLevel(host.server, Level.f_46428_, new DimensionDataStorage(files), host.recipeManager);
         infection(saved).addInfection(42.5);
         saved.m_8895_().m_78151_();
-        assertEquals(42.5, infection(new ServerLevel(Level.f_46428_, new DimensionDataStorage(files), host.recipeManager)).getInfection());
+        assertEquals(42.5, infection(new ServerLevel(host.server, Level.f_46428_, new DimensionDataStorage(files), host.recipeManager)).getInfection());
     }
 
     @Test

@@ -5,11 +5,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 import net.minecraft.network.chat.Component;
+import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.LivingEntity;
-import net.minecraft.nbt.CompoundTag;
 import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.inventory.AbstractContainerMenu;
@@ -52,6 +52,12 @@ public abstract class Player extends LivingEntity {
         if (target.m_6469_(m_269291_().m_269075_(this), (float) m_21133_(Attributes.f_22281_)) && target instanceof LivingEntity living) {
             m_21205_().m_41640_(living, this);
         }
+    }
+
+    /** An invulnerable player (its abilities say so) takes no damage. */
+    @Override
+    public boolean m_6469_(DamageSource source, float amount) {
+        return !abilities.f_35934_ && super.m_6469_(source, amount);
     }
 
     @Override
@@ -113,13 +119,5 @@ public abstract class Player extends LivingEntity {
 
     @Override
     protected void m_8097_() {
-    }
-
-    @Override
-    protected void m_7378_(CompoundTag tag) {
-    }
-
-    @Override
-    protected void m_7380_(CompoundTag tag) {
     }
 }

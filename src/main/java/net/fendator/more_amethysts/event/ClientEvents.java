@@ -25,6 +25,7 @@ public class ClientEvents {
     public void onPostRenderHUD(RenderGuiOverlayEvent.Post event) {
         Minecraft mc = Minecraft.m_91087_();
         Player player = mc.f_91074_;
+        mc.m_91307_().m_6180_("more_amethysts_infection");
 
         if (event.getOverlay() == VanillaGuiOverlay.AIR_LEVEL.type() &&
                 !mc.f_91066_.f_92062_) {

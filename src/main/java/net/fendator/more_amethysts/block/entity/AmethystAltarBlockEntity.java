@@ -149,7 +149,7 @@ public class AmethystAltarBlockEntity extends BlockEntity implements MenuProvide
         ItemStack slot2StackOrigin = pEntity.itemHandler.getStackInSlot(1);
         ItemStack output = pEntity.itemHandler.getStackInSlot(2);
         if (!output.m_41619_() && output.m_41720_().equals(ModItems.AMETHYST_SWORD.get())) {
-            output.m_41751_(slot1StackOrigin.m_41783_());
+            output.m_41751_(slot1StackOrigin.m_41777_().m_41783_());
             CopySwordItem.putNameTag(output, slot1StackOrigin.m_41720_().toString());
             CopySwordItem.putAmethystTag(output, slot2StackOrigin.m_41720_().toString());
         }

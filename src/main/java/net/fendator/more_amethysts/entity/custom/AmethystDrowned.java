@@ -46,10 +46,12 @@ public class AmethystDrowned extends Drowned {
     }
 
     public void m_7378_(CompoundTag pCompound) {
+        super.m_7378_(pCompound);
         ability = pCompound.m_128451_("ability");
     }
 
     public void m_7380_(CompoundTag pCompound) {
+        super.m_7380_(pCompound);
         pCompound.m_128405_("ability", ability);
     }
 
@@ -159,13 +161,14 @@ public class AmethystDrowned extends Drowned {
     }
 
     public boolean m_7327_(Entity pEntity) {
+        if (!super.m_7327_(pEntity)) return false;
         if (this.m_19880_().contains("fire")) pEntity.m_20254_(5);
         else if (this.m_19880_().contains("ice")) ((LivingEntity)pEntity).m_7292_(new MobEffectInstance(MobEffects.f_19597_, 100, 0));
         else if (this.m_19880_().contains("lightning") && new Random().nextInt(100) < 20 && !((LivingEntity)pEntity).m_21023_(ModEffects.STUN.get())) {
             ((LivingEntity) pEntity).m_7292_(new MobEffectInstance(ModEffects.STUN.get(), 45, 0, false, false, false));
             if (!pEntity.m_9236_().f_46443_) Utils.spawnParticles(pEntity.m_9236_(), ModParticles.ELECTRIC_SPARKS, pEntity.m_20182_().f_82479_, pEntity.m_146892_().f_82480_ + 0.5, pEntity.m_20182_().f_82481_, 25, 0.45, 0.45, 0.45, 0.0025, true);
         }
-        return super.m_7327_(pEntity);
+        return true;
     }
 
     public void m_6667_(DamageSource pDamageSource) {

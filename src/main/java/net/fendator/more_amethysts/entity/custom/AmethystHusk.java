@@ -229,6 +229,9 @@ public class AmethystHusk extends Husk {
 
     @Override
     public boolean m_7327_(Entity pEntity) {
+        if (!super.m_7327_(pEntity)) {
+            return false;
+        }
         if (m_19880_().contains("fire")) {
             pEntity.m_20254_(5);
         } else if (m_19880_().contains("ice")) {
@@ -244,7 +247,7 @@ public class AmethystHusk extends Husk {
                 }
             }
         }
-        return super.m_7327_(pEntity);
+        return true;
     }
 
     @Override

@@ -104,14 +104,20 @@ public class AmethystSkeleton extends Skeleton
                     Timer timer = new Timer();
                     timer.schedule(new TimerTask() {
                         public void run() {
-                            AmethystSkeleton.this.m_6504_(target, 1.0F);
+                            AmethystSkeleton.this.m_9236_().m_7654_().execute(() -> {
+                                if (AmethystSkeleton.this.m_6084_()) AmethystSkeleton.this.m_6504_(target, 1.0F);
+                            });
+                            timer.cancel();
                         }
                     }, 250);
 
                     Timer timer1 = new Timer();
                     timer1.schedule(new TimerTask() {
                         public void run() {
-                            AmethystSkeleton.this.m_6504_(target, 1.0F);
+                            AmethystSkeleton.this.m_9236_().m_7654_().execute(() -> {
+                                if (AmethystSkeleton.this.m_6084_()) AmethystSkeleton.this.m_6504_(target, 1.0F);
+                            });
+                            timer1.cancel();
                         }
                     }, 500);
 
@@ -215,6 +221,7 @@ public class AmethystSkeleton extends Skeleton
     @Override
     public boolean m_7327_(Entity pEntity)
     {
+        if (!super.m_7327_(pEntity)) {return false;}
         if (this.m_19880_().contains("fire")) {pEntity.m_20254_(999);}
         else if (this.m_19880_().contains("ice")) {((LivingEntity)pEntity).m_7292_(new MobEffectInstance(MobEffects.f_19597_, 100, 0));}
         else if (this.m_19880_().contains("lightning") && new Random().nextInt(100) < 20 && !((LivingEntity)pEntity).m_21023_(ModEffects.STUN.get()))
@@ -225,7 +232,7 @@ public class AmethystSkeleton extends Skeleton
                 Utils.spawnParticles(pEntity.m_9236_(), ModParticles.ELECTRIC_SPARKS, pEntity.m_20182_().f_82479_, pEntity.m_146892_().f_82480_ + 0.5, pEntity.m_20182_().f_82481_, 25, 0.45, 0.45, 0.45, 0.0025, true);
         }
 
-        return super.m_7327_(pEntity);
+        return true;
     }
 
     @Override

@@ -143,6 +143,9 @@ public class AmethystSpider extends Spider {
 
     @Override
     public boolean m_7327_(Entity pEntity) {
+        if (!super.m_7327_(pEntity)) {
+            return false;
+        }
         if (this.m_19880_().contains("fire")) {
             pEntity.m_20254_(5);
         } else if (this.m_19880_().contains("ice")) {
@@ -153,7 +156,7 @@ public class AmethystSpider extends Spider {
                 Utils.spawnParticles(pEntity.m_9236_(), ModParticles.ELECTRIC_SPARKS, pEntity.m_20182_().f_82479_, pEntity.m_146892_().f_82480_ + 0.5D, pEntity.m_20182_().f_82481_, 25, 0.45, 0.45, 0.45, 0.0025D, true);
         }
 
-        return super.m_7327_(pEntity);
+        return true;
     }
 
     @Override

@@ -98,14 +98,20 @@ public class AmethystStray extends Stray {
                     timer.schedule(new java.util.TimerTask(){
                         @Override
                         public void run() {
-                            AmethystStray.this.m_6504_(target, 1);
+                            AmethystStray.this.m_9236_().m_7654_().execute(() -> {
+                                if (AmethystStray.this.m_6084_()) AmethystStray.this.m_6504_(target, 1);
+                            });
+                            timer.cancel();
                         }
                     }, 250);
                     java.util.Timer timer2 = new java.util.Timer();
                     timer2.schedule(new java.util.TimerTask(){
                         @Override
                         public void run() {
-                            AmethystStray.this.m_6504_(target, 1);
+                            AmethystStray.this.m_9236_().m_7654_().execute(() -> {
+                                if (AmethystStray.this.m_6084_()) AmethystStray.this.m_6504_(target, 1);
+                            });
+                            timer2.cancel();
                         }
                     }, 500);
                     Utils.spawnParticles(this.m_9236_(), ParticleTypes.f_123799_, this.m_20182_().f_82479_, this.m_146892_().f_82480_-0.275, this.m_20182_().f_82481_, 15, 0.0, 0.0, 0.0, 0.04, true);
@@ -200,6 +206,9 @@ public class AmethystStray extends Stray {
 
     @Override
     public boolean m_7327_(Entity entity) {
+        if (!super.m_7327_(entity)) {
+            return false;
+        }
         if (this.m_19880_().contains("fire")) {
             entity.m_20254_(5);
         } else if (this.m_19880_().contains("ice")) {
@@ -210,7 +219,7 @@ public class AmethystStray extends Stray {
                 Utils.spawnParticles(entity.m_9236_(), ModParticles.ELECTRIC_SPARKS, entity.m_20182_().f_82479_, entity.m_146892_().f_82480_ + 0.5, entity.m_20182_().f_82481_, 25, 0.45, 0.45, 0.45, 0.0025, true);
             }
         }
-        return super.m_7327_(entity);
+        return true;
     }
 
     @Override

@@ -208,7 +208,7 @@ public class GuideBookScreen extends Screen {
                 }
                 pGuiGraphics.m_280168_().m_85836_();
                 pGuiGraphics.m_280168_().m_85841_(1.4f, 1.4f, 1.4f);
-                renderer.m_272077_(Component.m_237113_("3"), x + 1, y + 56, 0xFFFFFF, true, pGuiGraphics.m_280168_().m_85850_().m_252922_(), pGuiGraphics.m_280091_(), Font.DisplayMode.NORMAL, 0, 15728880);
+                renderer.m_272077_(Component.m_237113_("3"), (x + 73) / 1.4f, (y + 114) / 1.4f, 0xFFFFFF, true, pGuiGraphics.m_280168_().m_85850_().m_252922_(), pGuiGraphics.m_280091_(), Font.DisplayMode.NORMAL, 0, 15728880);
                 pGuiGraphics.m_280168_().m_85849_();
                 drawRecipe(pGuiGraphics, new ItemStack(ModItems.AMETHYST_DUST.get()), new ItemStack(Items.f_41960_),
                         new ItemStack[]{new ItemStack(Items.f_41852_), new ItemStack(Items.f_41852_), new ItemStack(Items.f_41852_),

@@ -43,7 +43,7 @@ public class AmethystInfusionRecipe implements Recipe<SimpleContainer> {
 
     @Override
     public ItemStack m_5874_(SimpleContainer simpleContainer, RegistryAccess registryAccess) {
-        return output;
+        return output.m_41777_();
     }
 
     public ItemStack m_8043_(RegistryAccess registryAccess) {

@@ -13,7 +13,7 @@ public class ModRecipes {
     public static final RegistryObject<RecipeSerializer<AmethystInfusionRecipe>> AMETHYST_INFUSION_SERIALIZER =
             SERIALIZERS.register("amethyst_infusion", () -> AmethystInfusionRecipe.Serializer.INSTANCE);
     public static RecipeType<AmethystInfusionRecipe> AMETHYST_TRANSFORM_RECIPE =
-            new AmethystInfusionRecipe.Type();
+            AmethystInfusionRecipe.Type.INSTANCE;
 
     public static void register(IEventBus eventBus) {
         SERIALIZERS.register(eventBus);

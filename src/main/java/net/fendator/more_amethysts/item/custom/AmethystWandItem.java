@@ -238,7 +238,7 @@ public class AmethystWandItem extends Item {
             for (int i = 0; i < pPlayer.m_150109_().m_6643_(); i++) {
                 ItemStack dust = pPlayer.m_150109_().m_8020_(i);
                 if (dust.m_41720_().equals(ModItems.AMETHYST_DUST.get()) && dust.m_41613_() >= 3 || pPlayer.m_7500_()) {
-                    if (!pLevel.m_45976_(Mob.class, pPlayer.m_20191_().m_82377_(4.0D, 4.0D, 4.0D)).isEmpty()) {
+                    if (pLevel.m_45976_(Mob.class, pPlayer.m_20191_().m_82377_(4.0D, 4.0D, 4.0D)).stream().anyMatch(mob -> !Utils.shouldHealEntity(pPlayer, mob))) {
                         pLevel.m_6443_(LivingEntity.class, pPlayer.m_20191_().m_82377_(4.0D, 4.0D, 4.0D),
                                         livingEntity -> livingEntity != pPlayer && livingEntity.m_6087_() && !livingEntity.m_5833_() && !Utils.shouldHealEntity(pPlayer, livingEntity))
                                 .forEach(targetEntity -> {

@@ -86,7 +86,8 @@ public class CopySwordItem extends SwordItem {
                 timer.schedule(new TimerTask() {
                     @Override
                     public void run() {
-                        pTarget.m_6469_(pAttacker.m_269291_().m_269075_((Player) pAttacker), 4);
+                        pAttacker.m_9236_().m_7654_().execute(() -> pTarget.m_6469_(pAttacker.m_269291_().m_269075_((Player) pAttacker), 4));
+                        timer.cancel();
                     }
                 }, 500);
             }
@@ -100,7 +101,8 @@ public class CopySwordItem extends SwordItem {
                 timer.schedule(new TimerTask() {
                     @Override
                     public void run() {
-                        pTarget.m_6469_(pAttacker.m_269291_().m_269075_((Player) pAttacker), 4);
+                        pAttacker.m_9236_().m_7654_().execute(() -> pTarget.m_6469_(pAttacker.m_269291_().m_269075_((Player) pAttacker), 4));
+                        timer.cancel();
                     }
                 }, 500);
             }

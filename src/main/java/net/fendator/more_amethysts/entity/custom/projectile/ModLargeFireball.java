@@ -1,5 +1,6 @@
 package net.fendator.more_amethysts.entity.custom.projectile;
 
+import net.fendator.more_amethysts.entity.ModEntities;
 import net.fendator.more_amethysts.util.Utils;
 import net.minecraft.core.particles.ParticleTypes;
 import net.minecraft.nbt.CompoundTag;
@@ -19,7 +20,7 @@ public class ModLargeFireball extends Fireball {
     }
 
     public ModLargeFireball(Level pLevel, LivingEntity pShooter, double pOffsetX, double pOffsetY, double pOffsetZ, float pExplosionPower) {
-        super(EntityType.f_20463_, pShooter, pOffsetX, pOffsetY, pOffsetZ, pLevel);
+        super(ModEntities.FIREBALL.get(), pShooter, pOffsetX, pOffsetY, pOffsetZ, pLevel);
         this.explosionPower = pExplosionPower;
     }
 
