@@ -145,7 +145,7 @@ class AmethystMobsTest {
                 // the two later shots wait for the server's thread to run them
                 Thread.sleep(600);
                 assertEquals(1, alive(Arrow.class).size());
-                host.server.m_18699_();
+                for (int i = 0; i < 100 && alive(Arrow.class).size() < 3; i++, Thread.sleep(100)) host.server.m_18699_();
                 assertEquals(3, alive(Arrow.class).size());
             } else {
                 assertEquals(0, mob.m_20182_().m_82554_(host.player.m_20182_()), 1e-6);

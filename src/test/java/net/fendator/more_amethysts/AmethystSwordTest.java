@@ -70,7 +70,7 @@ class AmethystSwordTest {
         assertEquals(from, mob.m_21223_());
         Thread.sleep(600);
         assertEquals(from, mob.m_21223_());
-        host.server.m_18699_();
+        for (int i = 0; i < 100 && mob.m_21223_() == from; i++, Thread.sleep(100)) host.server.m_18699_();
         assertEquals(to, mob.m_21223_());
     }
 
