@@ -5,7 +5,6 @@ import net.minecraft.core.registries.Registries;
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.item.CreativeModeTab;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.level.ItemLike;
 import net.minecraftforge.eventbus.api.IEventBus;
 import net.minecraftforge.registries.DeferredRegister;
 import net.minecraftforge.registries.RegistryObject;
@@ -15,33 +14,33 @@ public class ModCreativeModTabs {
 
     public static final RegistryObject<CreativeModeTab> AMETHYST_TAB =
             CREATIVE_MODE_TABS.register("amethyst_tab", () -> CreativeModeTab.builder()
-                    .m_257737_(() -> new ItemStack((ItemLike) ModItems.AMETHYST_DUST.get()))
+                    .m_257737_(() -> new ItemStack(ModItems.AMETHYST_DUST.get()))
                     .m_257941_(Component.m_237115_("creativetab.more_amethysts.amethyst_tab"))
                     .m_257501_((pParameters, pOutput) -> {
-                        pOutput.m_246326_((ItemLike) ModBlocks.AMETHYST_ALTAR.get());
+                        pOutput.m_246326_(ModBlocks.AMETHYST_ALTAR.get());
 
-                        pOutput.m_246326_((ItemLike) ModItems.FIRE_AMETHYST_SHARD.get());
+                        pOutput.m_246326_(ModItems.FIRE_AMETHYST_SHARD.get());
 
-                        pOutput.m_246326_((ItemLike) ModItems.ICE_AMETHYST_SHARD.get());
+                        pOutput.m_246326_(ModItems.ICE_AMETHYST_SHARD.get());
 
-                        pOutput.m_246326_((ItemLike) ModItems.WIND_AMETHYST_SHARD.get());
+                        pOutput.m_246326_(ModItems.WIND_AMETHYST_SHARD.get());
 
-                        pOutput.m_246326_((ItemLike) ModItems.LIGHTNING_AMETHYST_SHARD.get());
+                        pOutput.m_246326_(ModItems.LIGHTNING_AMETHYST_SHARD.get());
 
-                        pOutput.m_246326_((ItemLike) ModItems.VOID_AMETHYST_SHARD.get());
+                        pOutput.m_246326_(ModItems.VOID_AMETHYST_SHARD.get());
 
-                        pOutput.m_246326_((ItemLike) ModItems.SCULK_AMETHYST_SHARD.get());
+                        pOutput.m_246326_(ModItems.SCULK_AMETHYST_SHARD.get());
 
-                        pOutput.m_246326_((ItemLike) ModItems.AMETHYST_DUST.get());
-                        pOutput.m_246326_((ItemLike) ModItems.BUDDING_ESSENCE.get());
+                        pOutput.m_246326_(ModItems.AMETHYST_DUST.get());
+                        pOutput.m_246326_(ModItems.BUDDING_ESSENCE.get());
 
-                        pOutput.m_246326_((ItemLike) ModItems.CHISEL.get());
+                        pOutput.m_246326_(ModItems.CHISEL.get());
 
-                        pOutput.m_246326_((ItemLike) ModItems.INFECTION_COUNTER.get());
+                        pOutput.m_246326_(ModItems.INFECTION_COUNTER.get());
 
-                        pOutput.m_246326_((ItemLike) ModItems.AMETHYST_WAND.get());
+                        pOutput.m_246326_(ModItems.AMETHYST_WAND.get());
 
-                        pOutput.m_246326_((ItemLike) ModItems.GUIDE_BOOK.get());
+                        pOutput.m_246326_(ModItems.GUIDE_BOOK.get());
 
                     })
                     .m_257652_());

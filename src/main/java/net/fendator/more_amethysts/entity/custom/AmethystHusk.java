@@ -7,13 +7,11 @@ import net.fendator.more_amethysts.effect.ModEffects;
 import net.fendator.more_amethysts.item.ModItems;
 import net.fendator.more_amethysts.particle.ModParticles;
 import net.fendator.more_amethysts.util.Utils;
-import net.minecraft.core.particles.ParticleOptions;
 import net.minecraft.core.particles.ParticleTypes;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.world.Containers;
 import net.minecraft.world.DifficultyInstance;
 import net.minecraft.world.damagesource.DamageSource;
-import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.Entity;
@@ -28,7 +26,6 @@ import net.minecraft.world.entity.monster.Monster;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
-import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.ServerLevelAccessor;
 
@@ -74,7 +71,7 @@ public class AmethystHusk extends Husk {
         if (m_19880_().contains("base")) {
             if (!m_9236_().f_46443_) {
                 if (this.f_19797_ % 10 == 0) {
-                    Utils.spawnParticles(m_9236_(), (ParticleOptions)ModParticles.AMETHYST_DUST.get(),
+                    Utils.spawnParticles(m_9236_(), ModParticles.AMETHYST_DUST.get(),
                             m_20182_().f_82479_, m_146892_().f_82480_ - 0.6, m_20182_().f_82481_,
                             5, 0, 0, 0, 0.035d, false);
                 }
@@ -83,7 +80,7 @@ public class AmethystHusk extends Husk {
         if (m_19880_().contains("fire")) {
             if (!m_9236_().f_46443_) {
                 if (this.f_19797_ % 10 == 0) {
-                    Utils.spawnParticles(m_9236_(), (ParticleOptions)ModParticles.FIRE_AMETHYST_DUST.get(),
+                    Utils.spawnParticles(m_9236_(), ModParticles.FIRE_AMETHYST_DUST.get(),
                             m_20182_().f_82479_, m_146892_().f_82480_ - 0.6, m_20182_().f_82481_,
                             5, 0, 0, 0, 0.035d, false);
                 }
@@ -92,7 +89,7 @@ public class AmethystHusk extends Husk {
         if (m_19880_().contains("ice")) {
             if (!m_9236_().f_46443_) {
                 if (this.f_19797_ % 10 == 0) {
-                    Utils.spawnParticles(m_9236_(), (ParticleOptions)ModParticles.ICE_AMETHYST_DUST.get(),
+                    Utils.spawnParticles(m_9236_(), ModParticles.ICE_AMETHYST_DUST.get(),
                             m_20182_().f_82479_, m_146892_().f_82480_ - 0.6, m_20182_().f_82481_,
                             5, 0, 0, 0, 0.035d, false);
                 }
@@ -101,7 +98,7 @@ public class AmethystHusk extends Husk {
         if (m_19880_().contains("wind")) {
             if (!m_9236_().f_46443_) {
                 if (this.f_19797_ % 10 == 0) {
-                    Utils.spawnParticles(m_9236_(), (ParticleOptions)ModParticles.WIND_AMETHYST_DUST.get(),
+                    Utils.spawnParticles(m_9236_(), ModParticles.WIND_AMETHYST_DUST.get(),
                             m_20182_().f_82479_, m_146892_().f_82480_ - 0.6, m_20182_().f_82481_,
                             5, 0, 0, 0, 0.035d, false);
                 }
@@ -111,7 +108,7 @@ public class AmethystHusk extends Husk {
         if (m_19880_().contains("lightning")) {
             if (!m_9236_().f_46443_) {
                 if (this.f_19797_ % 10 == 0) {
-                    Utils.spawnParticles(m_9236_(), (ParticleOptions)ModParticles.LIGHTNING_AMETHYST_DUST.get(),
+                    Utils.spawnParticles(m_9236_(), ModParticles.LIGHTNING_AMETHYST_DUST.get(),
                             m_20182_().f_82479_, m_146892_().f_82480_ - 0.6, m_20182_().f_82481_,
                             5, 0, 0, 0, 0.035d, false);
                 }
@@ -120,12 +117,12 @@ public class AmethystHusk extends Husk {
         if (m_19880_().contains("void")) {
             if (!m_9236_().f_46443_) {
                 if (this.f_19797_ % 10 == 0) {
-                    Utils.spawnParticles(m_9236_(), (ParticleOptions)ModParticles.VOID_AMETHYST_DUST.get(),
+                    Utils.spawnParticles(m_9236_(), ModParticles.VOID_AMETHYST_DUST.get(),
                             m_20182_().f_82479_, m_146892_().f_82480_ - 0.6, m_20182_().f_82481_,
                             5, 0, 0, 0, 0.035d, false);
                 }
                 if (m_5448_() != null) {
-                    if (ability == 0 && !m_21023_((MobEffect)ModEffects.STUN.get())) {
+                    if (ability == 0 && !m_21023_(ModEffects.STUN.get())) {
                         // Teleport onto the current target when it is within reach
                         LivingEntity target = Utils.findTarget(this, 18.0f);
                         if (target == m_5448_()) {
@@ -144,13 +141,13 @@ public class AmethystHusk extends Husk {
         if (m_19880_().contains("sculk")) {
             if (!m_9236_().f_46443_) {
                 if (this.f_19797_ % 10 == 0) {
-                    Utils.spawnParticles(m_9236_(), (ParticleOptions)ModParticles.SCULK_AMETHYST_DUST.get(),
+                    Utils.spawnParticles(m_9236_(), ModParticles.SCULK_AMETHYST_DUST.get(),
                             m_20182_().f_82479_, m_146892_().f_82480_ - 0.6, m_20182_().f_82481_,
                             5, 0, 0, 0, 0.035d, false);
                 }
                 if (m_5448_() != null) {
-                    if (ability == 0 && !m_21023_((MobEffect)ModEffects.STUN.get())) {
-                        for (float r = 0.1f; r < 2.0f; r = (float) (r + 0.1f)) {
+                    if (ability == 0 && !m_21023_(ModEffects.STUN.get())) {
+                        for (float r = 0.1f; r < 2.0f; r += 0.1f) {
                             int count = 24;
                             float radius = 1;
 
@@ -169,8 +166,8 @@ public class AmethystHusk extends Husk {
                         husk.m_146884_(this.m_20182_());
                         husk.m_6710_(m_5448_());
                         if (m_21023_(ModEffects.CLOUDING_MIND.get())) {
-                            husk.m_7292_(new MobEffectInstance((MobEffect) ModEffects.CLOUDING_MIND.get(),
-                                    m_21124_((MobEffect)ModEffects.CLOUDING_MIND.get()).m_19557_(),
+                            husk.m_7292_(new MobEffectInstance(ModEffects.CLOUDING_MIND.get(),
+                                    m_21124_(ModEffects.CLOUDING_MIND.get()).m_19557_(),
                                     0, false, false, false));
                         }
                         husk.m_20049_("no_infected");
@@ -180,8 +177,8 @@ public class AmethystHusk extends Husk {
                         husk2.m_146884_(this.m_20182_());
                         husk2.m_6710_(m_5448_());
                         if (m_21023_(ModEffects.CLOUDING_MIND.get())) {
-                            husk2.m_7292_(new MobEffectInstance((MobEffect) ModEffects.CLOUDING_MIND.get(),
-                                    m_21124_((MobEffect)ModEffects.CLOUDING_MIND.get()).m_19557_(),
+                            husk2.m_7292_(new MobEffectInstance(ModEffects.CLOUDING_MIND.get(),
+                                    m_21124_(ModEffects.CLOUDING_MIND.get()).m_19557_(),
                                     0, false, false, false));
                         }
                         husk2.m_20049_("no_infected");
@@ -237,8 +234,8 @@ public class AmethystHusk extends Husk {
         } else if (m_19880_().contains("ice")) {
             ((LivingEntity)pEntity).m_7292_(new MobEffectInstance(MobEffects.f_19597_, 100, 0));
         } else if (m_19880_().contains("lightning")) {
-            if (new Random().nextInt(100) < 20 && !((LivingEntity)pEntity).m_21023_((MobEffect) ModEffects.STUN.get())) {
-                ((LivingEntity) pEntity).m_7292_(new MobEffectInstance((MobEffect) ModEffects.STUN.get(), 45, 0, false, false, false));
+            if (new Random().nextInt(100) < 20 && !((LivingEntity)pEntity).m_21023_(ModEffects.STUN.get())) {
+                ((LivingEntity) pEntity).m_7292_(new MobEffectInstance(ModEffects.STUN.get(), 45, 0, false, false, false));
 
                 if (!pEntity.m_9236_().f_46443_) {
                     Utils.spawnParticles(pEntity.m_9236_(), ModParticles.ELECTRIC_SPARKS,
@@ -263,17 +260,17 @@ public class AmethystHusk extends Husk {
             if (m_19880_().contains("base")) {
                 Containers.m_18992_(m_9236_(), m_20185_(), m_20186_(), m_20189_(), new ItemStack(Items.f_151049_));
             } else if (m_19880_().contains("fire")) {
-                Containers.m_18992_(m_9236_(), m_20185_(), m_20186_(), m_20189_(), new ItemStack((ItemLike) ModItems.FIRE_AMETHYST_SHARD.get()));
+                Containers.m_18992_(m_9236_(), m_20185_(), m_20186_(), m_20189_(), new ItemStack(ModItems.FIRE_AMETHYST_SHARD.get()));
             } else if (m_19880_().contains("ice")) {
-                Containers.m_18992_(m_9236_(), m_20185_(), m_20186_(), m_20189_(), new ItemStack((ItemLike) ModItems.ICE_AMETHYST_SHARD.get()));
+                Containers.m_18992_(m_9236_(), m_20185_(), m_20186_(), m_20189_(), new ItemStack(ModItems.ICE_AMETHYST_SHARD.get()));
             } else if (m_19880_().contains("wind")) {
-                Containers.m_18992_(m_9236_(), m_20185_(), m_20186_(), m_20189_(), new ItemStack((ItemLike) ModItems.WIND_AMETHYST_SHARD.get()));
+                Containers.m_18992_(m_9236_(), m_20185_(), m_20186_(), m_20189_(), new ItemStack(ModItems.WIND_AMETHYST_SHARD.get()));
             } else if (m_19880_().contains("lightning")) {
-                Containers.m_18992_(m_9236_(), m_20185_(), m_20186_(), m_20189_(), new ItemStack((ItemLike) ModItems.LIGHTNING_AMETHYST_SHARD.get()));
+                Containers.m_18992_(m_9236_(), m_20185_(), m_20186_(), m_20189_(), new ItemStack(ModItems.LIGHTNING_AMETHYST_SHARD.get()));
             } else if (m_19880_().contains("void")) {
-                Containers.m_18992_(m_9236_(), m_20185_(), m_20186_(), m_20189_(), new ItemStack((ItemLike) ModItems.VOID_AMETHYST_SHARD.get()));
+                Containers.m_18992_(m_9236_(), m_20185_(), m_20186_(), m_20189_(), new ItemStack(ModItems.VOID_AMETHYST_SHARD.get()));
             } else if (m_19880_().contains("sculk")) {
-                Containers.m_18992_(m_9236_(), m_20185_(), m_20186_(), m_20189_(), new ItemStack((ItemLike) ModItems.SCULK_AMETHYST_SHARD.get()));
+                Containers.m_18992_(m_9236_(), m_20185_(), m_20186_(), m_20189_(), new ItemStack(ModItems.SCULK_AMETHYST_SHARD.get()));
             }
         }
     }

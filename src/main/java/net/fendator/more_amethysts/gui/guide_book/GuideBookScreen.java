@@ -15,7 +15,6 @@ import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
-import net.minecraft.world.level.ItemLike;
 
 public class GuideBookScreen extends Screen {
 
@@ -164,7 +163,7 @@ public class GuideBookScreen extends Screen {
             drawRecipe(pGuiGraphics, new ItemStack(ModItems.CHISEL.get()), new ItemStack(Items.f_41960_),
                     new ItemStack[]{new ItemStack(Items.f_41852_), new ItemStack(Items.f_42416_), new ItemStack(Items.f_41852_),
                     new ItemStack(Items.f_41852_), new ItemStack(Items.f_42415_), new ItemStack(Items.f_41852_),
-                    new ItemStack(Items.f_41852_), new ItemStack(Items.f_41999_), new ItemStack(Items.f_41852_)}, x, (int)(y+16+78.0),1f);
+                    new ItemStack(Items.f_41852_), new ItemStack(Items.f_41999_), new ItemStack(Items.f_41852_)}, x, y+16+78,1f);
             for (int i = 6; i <= 9; i++) {
                 // Выводим текст
                 renderer.m_272077_(Component.m_237115_("guidebook.more_amethysts.ingredients.text" + i), x + 152, y + 16 + 12 * (i - 6), 0x303030, false, pGuiGraphics.m_280168_().m_85850_().m_252922_(), pGuiGraphics.m_280091_(), Font.DisplayMode.NORMAL, 0, 15728880);
@@ -180,7 +179,7 @@ public class GuideBookScreen extends Screen {
             drawRecipe(pGuiGraphics, new ItemStack(ModItems.BUDDING_ESSENCE.get()), new ItemStack(Items.f_42276_),
                     new ItemStack[]{new ItemStack(Items.f_41852_), new ItemStack(Items.f_41852_), new ItemStack(Items.f_41852_),
                     new ItemStack(Items.f_150999_), new ItemStack(ModItems.CHISEL.get()), new ItemStack(Items.f_41852_),
-                    new ItemStack(Items.f_41852_), new ItemStack(Items.f_41852_), new ItemStack(Items.f_41852_)}, x+152, (int)(y+16+114.0f),1f);
+                    new ItemStack(Items.f_41852_), new ItemStack(Items.f_41852_), new ItemStack(Items.f_41852_)}, x+152, y+16+114,1f);
         }
         if (index == 4) {
             if (page == 0) {

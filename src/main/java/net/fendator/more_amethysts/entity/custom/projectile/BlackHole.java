@@ -15,7 +15,6 @@ import net.minecraft.util.RandomSource;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
-import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.Vec3;
 
@@ -28,11 +27,11 @@ public class BlackHole extends Entity {
     private Entity cachedOwner;
 
     public BlackHole(EntityType<?> pEntityType, Level pLevel) {
-        super((EntityType<? extends Entity>)pEntityType, pLevel);
+        super(pEntityType, pLevel);
     }
 
     public BlackHole(Level pLevel, LivingEntity owner) {
-        super((EntityType<? extends Entity>) ModEntities.BLACK_HOLE.get(), pLevel);
+        super(ModEntities.BLACK_HOLE.get(), pLevel);
         this.setOwner(owner);
     }
 
@@ -82,7 +81,7 @@ public class BlackHole extends Entity {
 
     public void explode() {
         if(m_6084_()) {
-            m_9236_().m_6263_((Player) null, this.m_20185_(), this.m_20186_(), this.m_20189_(), SoundEvents.f_11913_, SoundSource.NEUTRAL, 3.0F, 1.0f);
+            m_9236_().m_6263_(null, this.m_20185_(), this.m_20186_(), this.m_20189_(), SoundEvents.f_11913_, SoundSource.NEUTRAL, 3.0F, 1.0f);
             if (getOwner() != null){
                 m_9236_().m_6443_(LivingEntity.class, this.m_20191_().m_82377_(1.1, 1.1, 1.1),
                     (livingEntity -> livingEntity != getOwner() && livingEntity.m_6087_() && !livingEntity.m_5833_() && !Utils.shouldHealEntity((LivingEntity) getOwner(), livingEntity))

@@ -15,7 +15,6 @@ import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
-import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
 
 public class IceSpikes extends Entity {
@@ -26,11 +25,11 @@ public class IceSpikes extends Entity {
     private Entity cachedOwner;
 
     public IceSpikes(EntityType<?> pEntityType, Level pLevel) {
-        super((EntityType<? extends net.minecraft.world.entity.Entity>)pEntityType, pLevel);
+        super(pEntityType, pLevel);
     }
 
     public IceSpikes(Level pLevel, LivingEntity owner) {
-        super((EntityType<? extends Entity>) ModEntities.ICE_SPIKES.get(), pLevel);
+        super(ModEntities.ICE_SPIKES.get(), pLevel);
         this.setOwner(owner);
     }
 
@@ -54,7 +53,7 @@ public class IceSpikes extends Entity {
         }
 
         if(f_19797_ % 81 == 0) {
-            m_9236_().m_6263_((Player) null, this.m_20185_(), this.m_20186_(), this.m_20189_(), SoundEvents.f_11983_, SoundSource.NEUTRAL, 1.55f, 0.9f);
+            m_9236_().m_6263_(null, this.m_20185_(), this.m_20186_(), this.m_20189_(), SoundEvents.f_11983_, SoundSource.NEUTRAL, 1.55f, 0.9f);
             if(!m_9236_().f_46443_) {
                 Utils.spawnParticles(m_9236_(), ParticleTypes.f_175821_, this.m_20185_(), this.m_20186_()+0.9, this.m_20189_(), 25, 0, 0, 0, 0.0575, false);
             }
