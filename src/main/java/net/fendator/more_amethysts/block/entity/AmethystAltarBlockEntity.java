@@ -144,13 +144,13 @@ public class AmethystAltarBlockEntity extends BlockEntity implements MenuProvide
             }
         }
 
-        ItemStack slot1StackOrigin = pEntity.itemHandler.getStackInSlot(0);
-        ItemStack slot2StackOrigin = pEntity.itemHandler.getStackInSlot(1);
+        ItemStack sword = pEntity.itemHandler.getStackInSlot(0);
+        ItemStack amethyst = pEntity.itemHandler.getStackInSlot(1);
         ItemStack output = pEntity.itemHandler.getStackInSlot(2);
         if (!output.m_41619_() && output.m_41720_().equals(ModItems.AMETHYST_SWORD.get())) {
-            output.m_41751_(slot1StackOrigin.m_41777_().m_41783_());
-            CopySwordItem.putNameTag(output, slot1StackOrigin.m_41720_().toString());
-            CopySwordItem.putAmethystTag(output, slot2StackOrigin.m_41720_().toString());
+            output.m_41751_(sword.m_41777_().m_41783_());
+            CopySwordItem.putNameTag(output, sword.m_41720_().toString());
+            CopySwordItem.putAmethystTag(output, amethyst.m_41720_().toString());
         }
 
         // Taking the output consumes the inputs; removing an input discards the output
@@ -183,8 +183,6 @@ public class AmethystAltarBlockEntity extends BlockEntity implements MenuProvide
                 .m_44015_(AmethystInfusionRecipe.Type.INSTANCE, inventory, level);
 
         if (hasRecipe(pEntity)) {
-            ItemStack slot1StackOrigin = pEntity.itemHandler.getStackInSlot(0);
-            ItemStack slot2StackOrigin = pEntity.itemHandler.getStackInSlot(1);
             ItemStack result = new ItemStack(match.get().m_8043_(RegistryAccess.f_243945_).m_41720_(),
                     pEntity.itemHandler.getStackInSlot(2).m_41613_() + 1);
 
