@@ -21,7 +21,7 @@ public class GuideBookScreen extends Screen {
     private static final ResourceLocation TEXTURE =
             new ResourceLocation("more_amethysts", "textures/gui/guide_book_gui.png");
 
-    ImageButton homeButton, nextPageButton, previousPageButton, button, button1, button2, button3;
+    ImageButton homeButton, nextPageButton, previousPageButton, infectionButton, amethystsButton, ingredientsButton, magicButton;
     public int index, page;
 
     public GuideBookScreen() {
@@ -54,29 +54,29 @@ public class GuideBookScreen extends Screen {
                 });
         m_142416_(homeButton);
 
-       button = new ImageButton(x + 22 - 2, y + 25 + 20 * 1, 16, 16, 0, 0, 0,
+       infectionButton = new ImageButton(x + 22 - 2, y + 25 + 20 * 1, 16, 16, 0, 0, 0,
                 new ResourceLocation("more_amethysts" + ":textures/item/" + "infection_counter" + 11 + ".png"), 16, 16,
                 e -> index = 1);
-        m_142416_(button);
-        button.m_257544_(Tooltip.m_257550_(Component.m_237115_("guidebook.more_amethysts" + ".button")));
+        m_142416_(infectionButton);
+        infectionButton.m_257544_(Tooltip.m_257550_(Component.m_237115_("guidebook.more_amethysts" + ".button")));
 
-        button1 = new ImageButton(x + 52 - 3, y + 25 + 20 * 1, 16, 16, 0, 0, 0,
+        amethystsButton = new ImageButton(x + 52 - 3, y + 25 + 20 * 1, 16, 16, 0, 0, 0,
                 new ResourceLocation("minecraft" + ":textures/item/" + "amethyst_shard" + ".png"), 16, 16,
                 e -> index = 2);
-        m_142416_(button1);
-        button1.m_257544_(Tooltip.m_257550_(Component.m_237115_("guidebook.more_amethysts"+".button1")));
+        m_142416_(amethystsButton);
+        amethystsButton.m_257544_(Tooltip.m_257550_(Component.m_237115_("guidebook.more_amethysts"+".button1")));
 
-        button2 = new ImageButton(x + 82 - 5, y + 25 + 20 * 1, 16, 16, 0, 0, 0,
+        ingredientsButton = new ImageButton(x + 82 - 5, y + 25 + 20 * 1, 16, 16, 0, 0, 0,
                 new ResourceLocation("more_amethysts" + ":textures/item/" + "chisel" + ".png"), 16, 16,
                 e -> index = 3);
-        m_142416_(button2);
-        button2.m_257544_(Tooltip.m_257550_(Component.m_237115_("guidebook.more_amethysts"+".button2")));
+        m_142416_(ingredientsButton);
+        ingredientsButton.m_257544_(Tooltip.m_257550_(Component.m_237115_("guidebook.more_amethysts"+".button2")));
 
-        button3 = new ImageButton(x + 112 - 6, y + 25 + 20 * 1, 16, 16, 0, 0, 0,
+        magicButton = new ImageButton(x + 112 - 6, y + 25 + 20 * 1, 16, 16, 0, 0, 0,
               new ResourceLocation("more_amethysts" + ":textures/item/" + "amethyst_wand" + ".png"), 16, 16,
                 e -> index = 4);
-        m_142416_(button3);
-        button3.m_257544_(Tooltip.m_257550_(Component.m_237115_("guidebook.more_amethysts"+".button3")));
+        m_142416_(magicButton);
+        magicButton.m_257544_(Tooltip.m_257550_(Component.m_237115_("guidebook.more_amethysts"+".button3")));
     }
 
 
@@ -230,26 +230,26 @@ public class GuideBookScreen extends Screen {
             homeButton.f_93623_ = false;
             homeButton.f_93624_ = false;
 
-            button.f_93623_ = true;
-            button.f_93624_ = true;
-            button1.f_93623_ = true;
-            button1.f_93624_ = true;
-            button2.f_93623_ = true;
-            button2.f_93624_ = true;
-            button3.f_93623_ = true;
-            button3.f_93624_ = true;
+            infectionButton.f_93623_ = true;
+            infectionButton.f_93624_ = true;
+            amethystsButton.f_93623_ = true;
+            amethystsButton.f_93624_ = true;
+            ingredientsButton.f_93623_ = true;
+            ingredientsButton.f_93624_ = true;
+            magicButton.f_93623_ = true;
+            magicButton.f_93624_ = true;
         } else {
             homeButton.f_93623_ = true;
             homeButton.f_93624_ = true;
 
-            button.f_93623_ = false;
-            button.f_93624_ = false;
-            button1.f_93623_ = false;
-            button1.f_93624_ = false;
-            button2.f_93623_ = false;
-            button2.f_93624_ = false;
-            button3.f_93623_ = false;
-            button3.f_93624_ = false;
+            infectionButton.f_93623_ = false;
+            infectionButton.f_93624_ = false;
+            amethystsButton.f_93623_ = false;
+            amethystsButton.f_93624_ = false;
+            ingredientsButton.f_93623_ = false;
+            ingredientsButton.f_93624_ = false;
+            magicButton.f_93623_ = false;
+            magicButton.f_93624_ = false;
         }
         if (index == 4 || index == 1) {
             if (page == 0) {
@@ -282,20 +282,20 @@ public class GuideBookScreen extends Screen {
 
 
     // Draws a 3x3 grid of ingredients, then the enlarged result and the crafting station beside it
-    private void drawRecipe(GuiGraphics PGuiGraphics, ItemStack result, ItemStack craftingTable, ItemStack[] ingredients, int x, int y, float scale){
+    private void drawRecipe(GuiGraphics pGuiGraphics, ItemStack result, ItemStack craftingTable, ItemStack[] ingredients, int x, int y, float scale){
         for (int i = 0; i < 9; i++) {
-            PGuiGraphics.m_280168_().m_85836_();
-            PGuiGraphics.m_280168_().m_85837_(x+i%3*17*scale, y+i/3*17*scale, 0);
-            PGuiGraphics.m_280168_().m_85841_(scale, scale, scale);
-            PGuiGraphics.m_280480_(ingredients[i], 0, 0);
-            PGuiGraphics.m_280168_().m_85849_();
+            pGuiGraphics.m_280168_().m_85836_();
+            pGuiGraphics.m_280168_().m_85837_(x+i%3*17*scale, y+i/3*17*scale, 0);
+            pGuiGraphics.m_280168_().m_85841_(scale, scale, scale);
+            pGuiGraphics.m_280480_(ingredients[i], 0, 0);
+            pGuiGraphics.m_280168_().m_85849_();
         }
-        PGuiGraphics.m_280168_().m_85836_();
+        pGuiGraphics.m_280168_().m_85836_();
         scale *= 1.4f;
-        PGuiGraphics.m_280168_().m_85837_(x+40*scale,y+10*scale,0);
-        PGuiGraphics.m_280168_().m_85841_(scale, scale, scale);
-        PGuiGraphics.m_280480_(result, 0, 0);
-        PGuiGraphics.m_280480_(craftingTable, (int)(20*scale),0);
-        PGuiGraphics.m_280168_().m_85849_();
+        pGuiGraphics.m_280168_().m_85837_(x+40*scale,y+10*scale,0);
+        pGuiGraphics.m_280168_().m_85841_(scale, scale, scale);
+        pGuiGraphics.m_280480_(result, 0, 0);
+        pGuiGraphics.m_280480_(craftingTable, (int)(20*scale),0);
+        pGuiGraphics.m_280168_().m_85849_();
     }
 }
