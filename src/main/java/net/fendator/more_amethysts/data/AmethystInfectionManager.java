@@ -36,8 +36,8 @@ public class AmethystInfectionManager extends SavedData {
         }
     }
 
-    public void setInfection(double i){
-        infection.setInfection(i);
+    public void setInfection(double amount){
+        infection.setInfection(amount);
     }
 
     public AmethystInfectionManager(){}

@@ -141,8 +141,8 @@ public class ModEvents {
     }
     @SubscribeEvent
     public void onBreakBlock(BlockEvent.BreakEvent event) {
-        Player living = event.getPlayer();
-        if (event.isCancelable() && living.m_21023_(ModEffects.STUN.get())) {
+        Player player = event.getPlayer();
+        if (event.isCancelable() && player.m_21023_(ModEffects.STUN.get())) {
             event.setCanceled(true);
         }
     }

@@ -197,20 +197,20 @@ public class AmethystHusk extends Husk {
     @Override
     @Nullable
     public SpawnGroupData m_6518_(ServerLevelAccessor pLevel, DifficultyInstance pDifficulty, MobSpawnType pReason, @Nullable SpawnGroupData pSpawnData, @Nullable CompoundTag pDataTag) {
-        int num = new Random().nextInt(7);
-        if (num == 0) {
+        int variant = new Random().nextInt(7);
+        if (variant == 0) {
             m_20049_("base");
-        } else if (num == 1) {
+        } else if (variant == 1) {
             m_20049_("fire");
-        } else if (num == 2) {
+        } else if (variant == 2) {
             m_20049_("ice");
-        } else if (num == 3) {
+        } else if (variant == 3) {
             m_20049_("wind");
-        } else if (num == 4) {
+        } else if (variant == 4) {
             m_20049_("lightning");
-        } else if (num == 5) {
+        } else if (variant == 5) {
             m_20049_("void");
-        } else if (num == 6) {
+        } else if (variant == 6) {
             m_20049_("sculk");
         }
         return super.m_6518_(pLevel, pDifficulty, pReason, pSpawnData, pDataTag);

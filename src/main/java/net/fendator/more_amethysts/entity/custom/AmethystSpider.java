@@ -96,24 +96,24 @@ public class AmethystSpider extends Spider {
                         Utils.spawnParticles(this.m_9236_(), ParticleTypes.f_123759_, this.m_20182_().f_82479_ + x, this.m_20183_().m_123342_(), this.m_20182_().f_82481_ + z, 1, 0D, 0D, 0D, 0.03D, false);
                     }
                 }
-                Spider cave_spider_1 = new Spider(EntityType.f_20479_, m_9236_());
-                cave_spider_1.m_146926_(this.m_146909_());
-                cave_spider_1.m_146884_(this.m_20182_());
-                cave_spider_1.m_6710_(m_5448_());
+                Spider spider = new Spider(EntityType.f_20479_, m_9236_());
+                spider.m_146926_(this.m_146909_());
+                spider.m_146884_(this.m_20182_());
+                spider.m_6710_(m_5448_());
                 if(m_21023_(ModEffects.CLOUDING_MIND.get()))
-                    cave_spider_1.m_7292_(new MobEffectInstance(ModEffects.CLOUDING_MIND.get(),
+                    spider.m_7292_(new MobEffectInstance(ModEffects.CLOUDING_MIND.get(),
                             m_21124_(ModEffects.CLOUDING_MIND.get()).m_19557_(), 0, false, false, false));
-                cave_spider_1.m_20049_("no_infected");
-                Spider cave_spider_2 = new Spider(EntityType.f_20479_, m_9236_());
-                cave_spider_2.m_146926_(this.m_146909_());
-                cave_spider_2.m_146884_(this.m_20182_());
-                cave_spider_2.m_6710_(m_5448_());
+                spider.m_20049_("no_infected");
+                Spider spider2 = new Spider(EntityType.f_20479_, m_9236_());
+                spider2.m_146926_(this.m_146909_());
+                spider2.m_146884_(this.m_20182_());
+                spider2.m_6710_(m_5448_());
                 if(m_21023_(ModEffects.CLOUDING_MIND.get()))
-                    cave_spider_2.m_7292_(new MobEffectInstance(ModEffects.CLOUDING_MIND.get(),
+                    spider2.m_7292_(new MobEffectInstance(ModEffects.CLOUDING_MIND.get(),
                             m_21124_(ModEffects.CLOUDING_MIND.get()).m_19557_(), 0, false, false, false));
-                cave_spider_2.m_20049_("no_infected");
-                m_9236_().m_7967_(cave_spider_1);
-                m_9236_().m_7967_(cave_spider_2);
+                spider2.m_20049_("no_infected");
+                m_9236_().m_7967_(spider);
+                m_9236_().m_7967_(spider2);
                 ability = 1200;
             }
         }
@@ -122,14 +122,14 @@ public class AmethystSpider extends Spider {
 
     @Override
     public @Nullable SpawnGroupData m_6518_(ServerLevelAccessor pLevel, DifficultyInstance pDifficulty, MobSpawnType pReason, @Nullable SpawnGroupData pSpawnData, @Nullable CompoundTag pDataTag) {
-        int num = new Random().nextInt(7);
-        if(num == 0) this.m_20049_("base");
-        else if(num == 1) this.m_20049_("fire");
-        else if(num == 2) this.m_20049_("ice");
-        else if(num == 3) this.m_20049_("wind");
-        else if(num == 4) this.m_20049_("lightning");
-        else if(num == 5) this.m_20049_("void");
-        else if(num == 6) this.m_20049_("sculk");
+        int variant = new Random().nextInt(7);
+        if(variant == 0) this.m_20049_("base");
+        else if(variant == 1) this.m_20049_("fire");
+        else if(variant == 2) this.m_20049_("ice");
+        else if(variant == 3) this.m_20049_("wind");
+        else if(variant == 4) this.m_20049_("lightning");
+        else if(variant == 5) this.m_20049_("void");
+        else if(variant == 6) this.m_20049_("sculk");
         return super.m_6518_(pLevel, pDifficulty, pReason, pSpawnData, pDataTag);
     }
 

@@ -132,24 +132,24 @@ public class AmethystStray extends Stray {
                         Utils.spawnParticles(this.m_9236_(), ParticleTypes.f_123759_, this.m_20182_().f_82479_+x, this.m_20183_().m_123342_(), this.m_20182_().f_82481_+z, 1, 0.0, 0.0, 0.0, 0.03, false);
                     }
                 }
-                Stray skeleton = new Stray(EntityType.f_20481_, this.m_9236_());
-                skeleton.m_146926_(this.m_146909_());
-                skeleton.m_146884_(this.m_20182_());
-                skeleton.m_6710_(this.m_5448_());
-                skeleton.m_21008_(InteractionHand.MAIN_HAND, new ItemStack(Items.f_42411_));
-                if (this.m_21023_(ModEffects.CLOUDING_MIND.get())) skeleton.m_7292_(new MobEffectInstance(ModEffects.CLOUDING_MIND.get(), this.m_21124_(ModEffects.CLOUDING_MIND.get()).m_19557_(), 0, false, false, false));
-                skeleton.m_20049_("no_infected");
+                Stray stray = new Stray(EntityType.f_20481_, this.m_9236_());
+                stray.m_146926_(this.m_146909_());
+                stray.m_146884_(this.m_20182_());
+                stray.m_6710_(this.m_5448_());
+                stray.m_21008_(InteractionHand.MAIN_HAND, new ItemStack(Items.f_42411_));
+                if (this.m_21023_(ModEffects.CLOUDING_MIND.get())) stray.m_7292_(new MobEffectInstance(ModEffects.CLOUDING_MIND.get(), this.m_21124_(ModEffects.CLOUDING_MIND.get()).m_19557_(), 0, false, false, false));
+                stray.m_20049_("no_infected");
 
-                Stray skeleton2 = new Stray(EntityType.f_20481_, this.m_9236_());
-                skeleton2.m_146926_(this.m_146909_());
-                skeleton2.m_146884_(this.m_20182_());
-                skeleton2.m_6710_(this.m_5448_());
-                skeleton2.m_21008_(InteractionHand.MAIN_HAND, new ItemStack(Items.f_42411_));
-                if (this.m_21023_(ModEffects.CLOUDING_MIND.get())) skeleton2.m_7292_(new MobEffectInstance(ModEffects.CLOUDING_MIND.get(), this.m_21124_(ModEffects.CLOUDING_MIND.get()).m_19557_(), 0, false, false, false));
-                skeleton2.m_20049_("no_infected");
+                Stray stray2 = new Stray(EntityType.f_20481_, this.m_9236_());
+                stray2.m_146926_(this.m_146909_());
+                stray2.m_146884_(this.m_20182_());
+                stray2.m_6710_(this.m_5448_());
+                stray2.m_21008_(InteractionHand.MAIN_HAND, new ItemStack(Items.f_42411_));
+                if (this.m_21023_(ModEffects.CLOUDING_MIND.get())) stray2.m_7292_(new MobEffectInstance(ModEffects.CLOUDING_MIND.get(), this.m_21124_(ModEffects.CLOUDING_MIND.get()).m_19557_(), 0, false, false, false));
+                stray2.m_20049_("no_infected");
 
-                this.m_9236_().m_7967_(skeleton);
-                this.m_9236_().m_7967_(skeleton2);
+                this.m_9236_().m_7967_(stray);
+                this.m_9236_().m_7967_(stray2);
                 this.ability = 1200;
             }
         }
@@ -159,20 +159,20 @@ public class AmethystStray extends Stray {
     @Nullable
     @Override
     public SpawnGroupData m_6518_(ServerLevelAccessor level, DifficultyInstance difficulty, MobSpawnType reason, @Nullable SpawnGroupData spawnData, @Nullable CompoundTag dataTag) {
-        int num = new Random().nextInt(7);
-        if (num == 0) {
+        int variant = new Random().nextInt(7);
+        if (variant == 0) {
             this.m_20049_("base");
-        } else if (num == 1) {
+        } else if (variant == 1) {
             this.m_20049_("fire");
-        } else if (num == 2) {
+        } else if (variant == 2) {
             this.m_20049_("ice");
-        } else if (num == 3) {
+        } else if (variant == 3) {
             this.m_20049_("wind");
-        } else if (num == 4) {
+        } else if (variant == 4) {
             this.m_20049_("lightning");
-        } else if (num == 5) {
+        } else if (variant == 5) {
             this.m_20049_("void");
-        } else if (num == 6) {
+        } else if (variant == 6) {
             this.m_20049_("sculk");
         }
         return super.m_6518_(level, difficulty, reason, spawnData, dataTag);

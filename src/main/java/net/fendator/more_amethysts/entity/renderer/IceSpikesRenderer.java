@@ -23,7 +23,7 @@ public class IceSpikesRenderer extends EntityRenderer<IceSpikes> {
     }
 
     @Override
-    public ResourceLocation m_5478_(IceSpikes blackHole) {
+    public ResourceLocation m_5478_(IceSpikes iceSpikes) {
         return new ResourceLocation("more_amethysts", "textures/entity/ice_spikes.png");
     }
 

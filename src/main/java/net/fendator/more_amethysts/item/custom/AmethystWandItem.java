@@ -135,8 +135,8 @@ public class AmethystWandItem extends Item {
                         Vec3 looking = pPlayer.m_20154_();
                         double headY = pPlayer.m_20186_() + 1;
                         int standingOnY = Mth.m_14107_(pPlayer.m_20186_()) - 3;
-                        Vec3[] all = {looking, looking.m_82524_(0.2F), looking.m_82524_(-0.2F)};
-                        for (Vec3 vector : all) {
+                        Vec3[] directions = {looking, looking.m_82524_(0.2F), looking.m_82524_(-0.2F)};
+                        for (Vec3 vector : directions) {
                             float angle = (float) Mth.m_14136_(vector.f_82481_, vector.f_82479_);
                             for (int j = 0; j < 5; j++) {
                                 double offset = 1.75D * (j + 1);

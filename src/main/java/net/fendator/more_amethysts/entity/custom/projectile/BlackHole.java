@@ -64,10 +64,10 @@ public class BlackHole extends Entity {
             m_9236_().m_6443_(LivingEntity.class, this.m_20191_().m_82377_(3.5, 3.5, 3.5),
                 (livingEntity -> livingEntity != getOwner() && livingEntity.m_6087_() && !livingEntity.m_5833_() && !Utils.shouldHealEntity((LivingEntity) getOwner(), livingEntity))
             ).forEach(targetEntity -> {
-                Vec3 entity = new Vec3(this.m_20182_().f_82479_ + new Random().nextDouble(-1, 1), this.m_20182_().f_82480_ - 1 + new Random().nextDouble(-1, 1), this.m_20182_().f_82481_ + new Random().nextDouble(-1, 1));
+                Vec3 pullPoint = new Vec3(this.m_20182_().f_82479_ + new Random().nextDouble(-1, 1), this.m_20182_().f_82480_ - 1 + new Random().nextDouble(-1, 1), this.m_20182_().f_82481_ + new Random().nextDouble(-1, 1));
                 Vec3 target = targetEntity.m_20182_();
 
-                Vec3 diff = entity.m_82546_(target);
+                Vec3 diff = pullPoint.m_82546_(target);
                 diff.m_82559_(new Vec3(1,1,1));
                 targetEntity.m_20256_(diff);
                 targetEntity.f_19789_ = 0.0F;

@@ -66,10 +66,10 @@ public class ModLargeFireball extends Fireball {
         super.m_5790_(pResult);
         if (!m_9236_().f_46443_) {
             Entity entity = pResult.m_82443_();
-            Entity entity1 = m_19749_();
-            entity.m_6469_(this.m_269291_().m_269453_(this, entity1), 5.0F);
-            if (entity1 instanceof LivingEntity) {
-                m_19970_((LivingEntity)entity1, entity);
+            Entity owner = m_19749_();
+            entity.m_6469_(this.m_269291_().m_269453_(this, owner), 5.0F);
+            if (owner instanceof LivingEntity) {
+                m_19970_((LivingEntity)owner, entity);
             }
 
         }
