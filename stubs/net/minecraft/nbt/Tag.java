@@ -2,7 +2,8 @@
 package net.minecraft.nbt;
 
 public interface Tag {
-    int TAG_ANY_NUMERIC = 99;
+    /** TAG_ANY_NUMERIC */
+    int f_178206_ = 99;
 
     Tag m_6426_();
 }

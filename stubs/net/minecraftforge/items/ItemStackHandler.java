@@ -108,7 +108,7 @@ public class ItemStackHandler implements IItemHandlerModifiable {
     }
 
     public void deserializeNBT(CompoundTag tag) {
-        stacks = NonNullList.m_122780_(tag.m_128425_("Size", 99) ? tag.m_128451_("Size") : stacks.size(), ItemStack.f_41583_);
+        stacks = NonNullList.m_122780_(tag.m_128425_("Size", Tag.f_178206_) ? tag.m_128451_("Size") : stacks.size(), ItemStack.f_41583_);
         for (Tag entry : tag.m_128437_("Items", 10)) {
             CompoundTag item = (CompoundTag) entry;
             stacks.set(item.m_128451_("Slot"), ItemStack.m_41712_(item));

@@ -7,6 +7,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 import net.minecraft.nbt.CompoundTag;
+import net.minecraft.nbt.Tag;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.effect.MobEffect;
@@ -94,7 +95,7 @@ public abstract class LivingEntity extends Entity {
 
     @Override
     public void m_7378_(CompoundTag tag) {
-        if (tag.m_128425_("Health", 99)) {
+        if (tag.m_128425_("Health", Tag.f_178206_)) {
             health = tag.m_128457_("Health");
         }
     }

@@ -56,9 +56,9 @@ public class ClientEvents {
                     30, 90, 30, 90 - (int) Math.round(0.9 * infection), 60, 90);
             Font fontRenderer = Minecraft.m_91087_().f_91062_;
             stack.m_85836_();
-            if(Math.round(infection) < 10) event.getGuiGraphics().m_280488_(fontRenderer, Math.round(infection) + "%", (int) (x + 873 / event.getWindow().m_85449_()), (int) (y - 75 / event.getWindow().m_85449_()), 0b111111111111111111111111);
-            else if(Math.round(infection) < 100) event.getGuiGraphics().m_280488_(fontRenderer, Math.round(infection) + "%", (int) (x + 864 / event.getWindow().m_85449_()), (int) (y - 75 / event.getWindow().m_85449_()), 0b111111111111111111111111);
-            else event.getGuiGraphics().m_280488_(fontRenderer, Math.round(infection) + "%", (int) (x + 855 / event.getWindow().m_85449_()), (int) (y - 75 / event.getWindow().m_85449_()), 0b111111111111111111111111);
+            if(Math.round(infection) < 10) event.getGuiGraphics().m_280488_(fontRenderer, Math.round(infection) + "%", (int) (x + 873 / event.getWindow().m_85449_()), (int) (y - 75 / event.getWindow().m_85449_()), 0xFFFFFF);
+            else if(Math.round(infection) < 100) event.getGuiGraphics().m_280488_(fontRenderer, Math.round(infection) + "%", (int) (x + 864 / event.getWindow().m_85449_()), (int) (y - 75 / event.getWindow().m_85449_()), 0xFFFFFF);
+            else event.getGuiGraphics().m_280488_(fontRenderer, Math.round(infection) + "%", (int) (x + 855 / event.getWindow().m_85449_()), (int) (y - 75 / event.getWindow().m_85449_()), 0xFFFFFF);
             stack.m_85849_();
         }
     }

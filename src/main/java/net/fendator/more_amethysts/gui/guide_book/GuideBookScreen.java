@@ -11,6 +11,7 @@ import net.minecraft.client.gui.components.ImageButton;
 import net.minecraft.client.gui.components.Tooltip;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.client.renderer.GameRenderer;
+import net.minecraft.client.renderer.LightTexture;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.item.ItemStack;
@@ -97,13 +98,13 @@ public class GuideBookScreen extends Screen {
             {
                 pGuiGraphics.m_280168_().m_85836_();
                 pGuiGraphics.m_280168_().m_85841_(1.4f, 1.4f, 1.4f);
-                renderer.m_272077_(Component.m_237115_("guidebook.more_amethysts.text"), (x + 36) / 1.4f, (y + 16) / 1.4f, 0x303030, false, pGuiGraphics.m_280168_().m_85850_().m_252922_(), pGuiGraphics.m_280091_(), Font.DisplayMode.NORMAL, 0, 15728880);
+                renderer.m_272077_(Component.m_237115_("guidebook.more_amethysts.text"), (x + 36) / 1.4f, (y + 16) / 1.4f, 0x303030, false, pGuiGraphics.m_280168_().m_85850_().m_252922_(), pGuiGraphics.m_280091_(), Font.DisplayMode.NORMAL, 0, LightTexture.f_173040_);
 
                 pGuiGraphics.m_280168_().m_85849_();
             }
             for (int i = 0; i <= 1; i++) {
                 // Выводим текст
-                renderer.m_272077_(Component.m_237115_("guidebook.more_amethysts.text" + i), x + 151, y + 16 + 12 * i, 0x303030, false, pGuiGraphics.m_280168_().m_85850_().m_252922_(), pGuiGraphics.m_280091_(), Font.DisplayMode.NORMAL, 0, 15728880);
+                renderer.m_272077_(Component.m_237115_("guidebook.more_amethysts.text" + i), x + 151, y + 16 + 12 * i, 0x303030, false, pGuiGraphics.m_280168_().m_85850_().m_252922_(), pGuiGraphics.m_280091_(), Font.DisplayMode.NORMAL, 0, LightTexture.f_173040_);
             }
             pGuiGraphics.m_280163_(TEXTURE, x + 22, y + 14 + 20, 0, 253, 103, 3, 320, 256);
             pGuiGraphics.m_280163_(TEXTURE, x + 22, y + 43 + 6 + 20, 0, 253, 103, 3, 320, 256);
@@ -113,11 +114,11 @@ public class GuideBookScreen extends Screen {
             if (page == 0) {
                 for (int i = 0; i <= 3; i++) {
                     // Выводим текст
-                    renderer.m_272077_(Component.m_237115_("guidebook.more_amethysts.infection.text" + i), x + 16, y + 16 + 12 * i, 0x303030, false, pGuiGraphics.m_280168_().m_85850_().m_252922_(), pGuiGraphics.m_280091_(), Font.DisplayMode.NORMAL, 0, 15728880);
+                    renderer.m_272077_(Component.m_237115_("guidebook.more_amethysts.infection.text" + i), x + 16, y + 16 + 12 * i, 0x303030, false, pGuiGraphics.m_280168_().m_85850_().m_252922_(), pGuiGraphics.m_280091_(), Font.DisplayMode.NORMAL, 0, LightTexture.f_173040_);
                 }
                 for (int i = 4; i <= 6; i++) {
                     // Выводим текст
-                    renderer.m_272077_(Component.m_237115_("guidebook.more_amethysts.infection.text" + i), x + 16, y + 16 + 12 * (i + 1), 0x303030, false, pGuiGraphics.m_280168_().m_85850_().m_252922_(), pGuiGraphics.m_280091_(), Font.DisplayMode.NORMAL, 0, 15728880);
+                    renderer.m_272077_(Component.m_237115_("guidebook.more_amethysts.infection.text" + i), x + 16, y + 16 + 12 * (i + 1), 0x303030, false, pGuiGraphics.m_280168_().m_85850_().m_252922_(), pGuiGraphics.m_280091_(), Font.DisplayMode.NORMAL, 0, LightTexture.f_173040_);
                 }
                 {
                     drawRecipe(pGuiGraphics, new ItemStack(ModItems.INFECTION_COUNTER.get()), new ItemStack(Items.f_41960_),
@@ -127,17 +128,17 @@ public class GuideBookScreen extends Screen {
                 }
                 for (int i = 7; i <= 17; i++) {
                     // Выводим текст
-                    renderer.m_272077_(Component.m_237115_("guidebook.more_amethysts.infection.text" + i), x + 152, y + 16 + 12 * (i - 7), 0x303030, false, pGuiGraphics.m_280168_().m_85850_().m_252922_(), pGuiGraphics.m_280091_(), Font.DisplayMode.NORMAL, 0, 15728880);
+                    renderer.m_272077_(Component.m_237115_("guidebook.more_amethysts.infection.text" + i), x + 152, y + 16 + 12 * (i - 7), 0x303030, false, pGuiGraphics.m_280168_().m_85850_().m_252922_(), pGuiGraphics.m_280091_(), Font.DisplayMode.NORMAL, 0, LightTexture.f_173040_);
                 }
                 for (int i = 18; i <= 18; i++) {
                     // Выводим текст
-                    renderer.m_272077_(Component.m_237115_("guidebook.more_amethysts.infection.text" + i), x + 152, y + 16 + 12 * (i - 6), 0x303030, false, pGuiGraphics.m_280168_().m_85850_().m_252922_(), pGuiGraphics.m_280091_(), Font.DisplayMode.NORMAL, 0, 15728880);
+                    renderer.m_272077_(Component.m_237115_("guidebook.more_amethysts.infection.text" + i), x + 152, y + 16 + 12 * (i - 6), 0x303030, false, pGuiGraphics.m_280168_().m_85850_().m_252922_(), pGuiGraphics.m_280091_(), Font.DisplayMode.NORMAL, 0, LightTexture.f_173040_);
                 }
             }
             if (page == 1) {
                 for (int i = 19; i <= 22; i++) {
                     // Выводим текст
-                    renderer.m_272077_(Component.m_237115_("guidebook.more_amethysts.infection.text" + i), x + 16, y + 16 + 12 * (i - 19), 0x303030, false, pGuiGraphics.m_280168_().m_85850_().m_252922_(), pGuiGraphics.m_280091_(), Font.DisplayMode.NORMAL, 0, 15728880);
+                    renderer.m_272077_(Component.m_237115_("guidebook.more_amethysts.infection.text" + i), x + 16, y + 16 + 12 * (i - 19), 0x303030, false, pGuiGraphics.m_280168_().m_85850_().m_252922_(), pGuiGraphics.m_280091_(), Font.DisplayMode.NORMAL, 0, LightTexture.f_173040_);
                 }
             }
         }
@@ -145,7 +146,7 @@ public class GuideBookScreen extends Screen {
         if (index == 2) {
             for (int i = 0; i <= 8; i++) {
                 // Выводим текст
-                renderer.m_272077_(Component.m_237115_("guidebook.more_amethysts.amethysts.text" + i), x + 16, y + 16 + 12 * i, 0x303030, false, pGuiGraphics.m_280168_().m_85850_().m_252922_(), pGuiGraphics.m_280091_(), Font.DisplayMode.NORMAL, 0, 15728880);
+                renderer.m_272077_(Component.m_237115_("guidebook.more_amethysts.amethysts.text" + i), x + 16, y + 16 + 12 * i, 0x303030, false, pGuiGraphics.m_280168_().m_85850_().m_252922_(), pGuiGraphics.m_280091_(), Font.DisplayMode.NORMAL, 0, LightTexture.f_173040_);
             }
 
             drawRecipe(pGuiGraphics, new ItemStack(ModBlocks.AMETHYST_ALTAR.get()), new ItemStack(Items.f_41960_),
@@ -157,7 +158,7 @@ public class GuideBookScreen extends Screen {
         if (index == 3) {
             for (int i = 0; i <= 5; i++) {
                 // Выводим текст
-                renderer.m_272077_(Component.m_237115_("guidebook.more_amethysts.ingredients.text" + i), x + 16, y + 16 + 12 * i, 0x303030, false, pGuiGraphics.m_280168_().m_85850_().m_252922_(), pGuiGraphics.m_280091_(), Font.DisplayMode.NORMAL, 0, 15728880);
+                renderer.m_272077_(Component.m_237115_("guidebook.more_amethysts.ingredients.text" + i), x + 16, y + 16 + 12 * i, 0x303030, false, pGuiGraphics.m_280168_().m_85850_().m_252922_(), pGuiGraphics.m_280091_(), Font.DisplayMode.NORMAL, 0, LightTexture.f_173040_);
             }
 
             drawRecipe(pGuiGraphics, new ItemStack(ModItems.CHISEL.get()), new ItemStack(Items.f_41960_),
@@ -166,7 +167,7 @@ public class GuideBookScreen extends Screen {
                     new ItemStack(Items.f_41852_), new ItemStack(Items.f_41999_), new ItemStack(Items.f_41852_)}, x, y+16+78,1f);
             for (int i = 6; i <= 9; i++) {
                 // Выводим текст
-                renderer.m_272077_(Component.m_237115_("guidebook.more_amethysts.ingredients.text" + i), x + 152, y + 16 + 12 * (i - 6), 0x303030, false, pGuiGraphics.m_280168_().m_85850_().m_252922_(), pGuiGraphics.m_280091_(), Font.DisplayMode.NORMAL, 0, 15728880);
+                renderer.m_272077_(Component.m_237115_("guidebook.more_amethysts.ingredients.text" + i), x + 152, y + 16 + 12 * (i - 6), 0x303030, false, pGuiGraphics.m_280168_().m_85850_().m_252922_(), pGuiGraphics.m_280091_(), Font.DisplayMode.NORMAL, 0, LightTexture.f_173040_);
             }
             drawRecipe(pGuiGraphics, new ItemStack(ModItems.AMETHYST_DUST.get()), new ItemStack(Items.f_42276_),
                     new ItemStack[]{new ItemStack(Items.f_41852_), new ItemStack(Items.f_41852_), new ItemStack(Items.f_41852_),
@@ -174,7 +175,7 @@ public class GuideBookScreen extends Screen {
                     new ItemStack(Items.f_41852_), new ItemStack(Items.f_41852_), new ItemStack(Items.f_41852_)}, x+152, y+16+36,1f);
             for (int i = 10; i <= 13; i++) {
                 // Выводим текст
-                renderer.m_272077_(Component.m_237115_("guidebook.more_amethysts.ingredients.text" + i), x + 152, y + 16 + 12.0f * (i - 3.5f), 0x303030, false, pGuiGraphics.m_280168_().m_85850_().m_252922_(), pGuiGraphics.m_280091_(), Font.DisplayMode.NORMAL, 0, 15728880);
+                renderer.m_272077_(Component.m_237115_("guidebook.more_amethysts.ingredients.text" + i), x + 152, y + 16 + 12.0f * (i - 3.5f), 0x303030, false, pGuiGraphics.m_280168_().m_85850_().m_252922_(), pGuiGraphics.m_280091_(), Font.DisplayMode.NORMAL, 0, LightTexture.f_173040_);
             }
             drawRecipe(pGuiGraphics, new ItemStack(ModItems.BUDDING_ESSENCE.get()), new ItemStack(Items.f_42276_),
                     new ItemStack[]{new ItemStack(Items.f_41852_), new ItemStack(Items.f_41852_), new ItemStack(Items.f_41852_),
@@ -185,7 +186,7 @@ public class GuideBookScreen extends Screen {
             if (page == 0) {
                 for (int i = 0; i <= 3; i++) {
                     // Выводим текст
-                    renderer.m_272077_(Component.m_237115_("guidebook.more_amethysts.magic.text" + i), x + 16, y + 16 + 12 * i, 0x303030, false, pGuiGraphics.m_280168_().m_85850_().m_252922_(), pGuiGraphics.m_280091_(), Font.DisplayMode.NORMAL, 0, 15728880);
+                    renderer.m_272077_(Component.m_237115_("guidebook.more_amethysts.magic.text" + i), x + 16, y + 16 + 12 * i, 0x303030, false, pGuiGraphics.m_280168_().m_85850_().m_252922_(), pGuiGraphics.m_280091_(), Font.DisplayMode.NORMAL, 0, LightTexture.f_173040_);
                 }
                 drawRecipe(pGuiGraphics, new ItemStack(ModItems.AMETHYST_WAND.get()), new ItemStack(Items.f_41960_),
                         new ItemStack[]{new ItemStack(ModItems.AMETHYST_DUST.get()), new ItemStack(Items.f_42417_), new ItemStack(Items.f_151049_),
@@ -193,21 +194,21 @@ public class GuideBookScreen extends Screen {
                         new ItemStack(Items.f_42398_), new ItemStack(ModItems.BUDDING_ESSENCE.get()), new ItemStack(ModItems.AMETHYST_DUST.get())}, x+16, y+20+48,1f);
                 for (int i = 4; i <= 7; i++) {
                     // Выводим текст
-                    renderer.m_272077_(Component.m_237115_("guidebook.more_amethysts.magic.text" + i), x + 16, y + 16 + 12 * (i+5), 0x303030, false, pGuiGraphics.m_280168_().m_85850_().m_252922_(), pGuiGraphics.m_280091_(), Font.DisplayMode.NORMAL, 0, 15728880);
+                    renderer.m_272077_(Component.m_237115_("guidebook.more_amethysts.magic.text" + i), x + 16, y + 16 + 12 * (i+5), 0x303030, false, pGuiGraphics.m_280168_().m_85850_().m_252922_(), pGuiGraphics.m_280091_(), Font.DisplayMode.NORMAL, 0, LightTexture.f_173040_);
                 }
                 for (int i = 8; i <= 13; i++) {
                     // Выводим текст
-                    renderer.m_272077_(Component.m_237115_("guidebook.more_amethysts.magic.text" + i), x + 152, y + 16 + 12 * (i - 8), 0x303030, false, pGuiGraphics.m_280168_().m_85850_().m_252922_(), pGuiGraphics.m_280091_(), Font.DisplayMode.NORMAL, 0, 15728880);
+                    renderer.m_272077_(Component.m_237115_("guidebook.more_amethysts.magic.text" + i), x + 152, y + 16 + 12 * (i - 8), 0x303030, false, pGuiGraphics.m_280168_().m_85850_().m_252922_(), pGuiGraphics.m_280091_(), Font.DisplayMode.NORMAL, 0, LightTexture.f_173040_);
                 }
             }
             if (page == 1) {
                 for (int i = 14; i <= 20; i++) {
                     // Выводим текст
-                    renderer.m_272077_(Component.m_237115_("guidebook.more_amethysts.magic.text" + i), x + 16, y + 16 + 12 * (i - 14), 0x303030, false, pGuiGraphics.m_280168_().m_85850_().m_252922_(), pGuiGraphics.m_280091_(), Font.DisplayMode.NORMAL, 0, 15728880);
+                    renderer.m_272077_(Component.m_237115_("guidebook.more_amethysts.magic.text" + i), x + 16, y + 16 + 12 * (i - 14), 0x303030, false, pGuiGraphics.m_280168_().m_85850_().m_252922_(), pGuiGraphics.m_280091_(), Font.DisplayMode.NORMAL, 0, LightTexture.f_173040_);
                 }
                 pGuiGraphics.m_280168_().m_85836_();
                 pGuiGraphics.m_280168_().m_85841_(1.4f, 1.4f, 1.4f);
-                renderer.m_272077_(Component.m_237113_("3"), (x + 73) / 1.4f, (y + 114) / 1.4f, 0xFFFFFF, true, pGuiGraphics.m_280168_().m_85850_().m_252922_(), pGuiGraphics.m_280091_(), Font.DisplayMode.NORMAL, 0, 15728880);
+                renderer.m_272077_(Component.m_237113_("3"), (x + 73) / 1.4f, (y + 114) / 1.4f, 0xFFFFFF, true, pGuiGraphics.m_280168_().m_85850_().m_252922_(), pGuiGraphics.m_280091_(), Font.DisplayMode.NORMAL, 0, LightTexture.f_173040_);
                 pGuiGraphics.m_280168_().m_85849_();
                 drawRecipe(pGuiGraphics, new ItemStack(ModItems.AMETHYST_DUST.get()), new ItemStack(Items.f_41960_),
                         new ItemStack[]{new ItemStack(Items.f_41852_), new ItemStack(Items.f_41852_), new ItemStack(Items.f_41852_),
@@ -215,7 +216,7 @@ public class GuideBookScreen extends Screen {
                         new ItemStack(Items.f_41852_), new ItemStack(Items.f_41852_), new ItemStack(Items.f_41852_)}, x+16-16, y+16+72,1f);
                 for (int i = 21; i <= 26; i++) {
                     // Выводим текст
-                    renderer.m_272077_(Component.m_237115_("guidebook.more_amethysts.magic.text" + i), x + 152, y + 16 + 12 * (i - 21), 0x303030, false, pGuiGraphics.m_280168_().m_85850_().m_252922_(), pGuiGraphics.m_280091_(), Font.DisplayMode.NORMAL, 0, 15728880);
+                    renderer.m_272077_(Component.m_237115_("guidebook.more_amethysts.magic.text" + i), x + 152, y + 16 + 12 * (i - 21), 0x303030, false, pGuiGraphics.m_280168_().m_85850_().m_252922_(), pGuiGraphics.m_280091_(), Font.DisplayMode.NORMAL, 0, LightTexture.f_173040_);
                 }
                 drawRecipe(pGuiGraphics, new ItemStack(Items.f_150999_), new ItemStack(ModBlocks.AMETHYST_ALTAR.get()),
                         new ItemStack[]{new ItemStack(Items.f_41852_), new ItemStack(Items.f_41852_), new ItemStack(Items.f_41852_),

@@ -38,7 +38,7 @@ public class IceSpikes extends Entity {
         super.m_8119_();
 
         if(f_19797_ % 5 == 0 && !m_9236_().f_46443_) {
-            Utils.spawnParticles(m_9236_(), ParticleTypes.f_175821_, this.m_20185_(), this.m_20186_()+0.9, this.m_20189_(), 2, 0, 0, 0, 0.0400000, false);
+            Utils.spawnParticles(m_9236_(), ParticleTypes.f_175821_, this.m_20185_(), this.m_20186_()+0.9, this.m_20189_(), 2, 0, 0, 0, 0.04, false);
         }
 
         if (getOwner() != null){

@@ -4,6 +4,7 @@ import net.fendator.more_amethysts.entity.ModEntities;
 import net.fendator.more_amethysts.util.Utils;
 import net.minecraft.core.particles.ParticleTypes;
 import net.minecraft.nbt.CompoundTag;
+import net.minecraft.nbt.Tag;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
@@ -47,7 +48,7 @@ public class ModLargeFireball extends Fireball {
         if(m_6084_()) {
             this.m_9236_().m_255391_(this, this.m_20185_(), this.m_20186_(), this.m_20189_(), this.explosionPower, false, Level.ExplosionInteraction.NONE);
             if(!m_9236_().f_46443_) {
-                Utils.spawnParticles(m_9236_(), ParticleTypes.f_123744_, m_20182_().f_82479_, m_20182_().f_82480_, m_20182_().f_82481_, 55, 0, 0, 0, 0.17500000, false);
+                Utils.spawnParticles(m_9236_(), ParticleTypes.f_123744_, m_20182_().f_82479_, m_20182_().f_82480_, m_20182_().f_82481_, 55, 0, 0, 0, 0.175, false);
             }
             if (m_19749_() != null){
                 m_9236_().m_6443_(LivingEntity.class, this.m_20191_().m_82377_(3.75, 3.75, 3.75),
@@ -84,7 +85,7 @@ public class ModLargeFireball extends Fireball {
     @Override
     public void m_7378_(CompoundTag pCompound) {
         super.m_7378_(pCompound);
-        if (pCompound.m_128425_("ExplosionPower", 99)) {
+        if (pCompound.m_128425_("ExplosionPower", Tag.f_178206_)) {
             this.explosionPower = pCompound.m_128457_("ExplosionPower");
         }
 
