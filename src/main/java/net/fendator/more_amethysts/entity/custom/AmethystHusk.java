@@ -251,8 +251,7 @@ public class AmethystHusk extends Husk {
     public void m_6667_(DamageSource pDamageSource) {
         super.m_6667_(pDamageSource);
         if (pDamageSource.m_7639_() instanceof Player) {
-            boolean increase = new Random().nextBoolean();
-            if (increase && m_9236_().m_46472_().equals(Level.f_46428_)) {
+            if (new Random().nextBoolean() && m_9236_().m_46472_().equals(Level.f_46428_)) {
                 AmethystInfectionManager.get(m_9236_()).addInfection(0.25d);
             }
         }

@@ -108,8 +108,7 @@ public class CopySwordItem extends SwordItem {
             }
         }
         if (getAmethystTag(stack).equals("lightning_amethyst_shard")) {
-            int num = new Random().nextInt(100);
-            if (num < 25 && !pTarget.m_21023_(ModEffects.STUN.get())) {
+            if (new Random().nextInt(100) < 25 && !pTarget.m_21023_(ModEffects.STUN.get())) {
                 pTarget.m_7292_(new MobEffectInstance(ModEffects.STUN.get(), 70, 0, false, false, false));
                 if (!pAttacker.m_9236_().f_46443_) {
                     Utils.spawnParticles(pAttacker.m_9236_(), ModParticles.ELECTRIC_SPARKS, pTarget.m_20182_().f_82479_, pTarget.m_146892_().f_82480_ + 0.5, pTarget.m_20182_().f_82481_, 25, 0.45, 0.45, 0.45, 0.0025, true);
@@ -117,8 +116,7 @@ public class CopySwordItem extends SwordItem {
             }
         }
         if (getAmethystTag(stack).equals("void_amethyst_shard")) {
-            int num = new Random().nextInt(100);
-            if (num < 10) {
+            if (new Random().nextInt(100) < 10) {
                 // Critical strike: triple damage while airborne, double on the ground
                 if (!pAttacker.m_20096_()) {
                     if (pAttacker.m_21205_().getEnchantmentLevel(Enchantments.f_44977_) > 0) {
@@ -139,8 +137,7 @@ public class CopySwordItem extends SwordItem {
             }
         }
         if (getAmethystTag(stack).equals("sculk_amethyst_shard")) {
-            int num = new Random().nextInt(100);
-            if (num < 20) {
+            if (new Random().nextInt(100) < 20) {
                 pAttacker.m_5634_(5.0F);
                 if (!pAttacker.m_9236_().f_46443_) {
                     for (float r = 0.1F; r < 2F; r += 0.1F) {
@@ -210,8 +207,7 @@ public class CopySwordItem extends SwordItem {
                 builder.put(Attributes.f_22281_, new AttributeModifier(f_41374_, "Weapon modifier", 4 + damage, AttributeModifier.Operation.ADDITION));
                 builder.put(Attributes.f_22283_, new AttributeModifier(f_41375_, "Weapon modifier", -2.4F + speed, AttributeModifier.Operation.ADDITION));
             }
-            Multimap<Attribute, AttributeModifier> attributeModifiers = builder.build();
-            return attributeModifiers;
+            return builder.build();
         }
         return super.getAttributeModifiers(slot, stack);
     }
