@@ -29,7 +29,7 @@ public class ModItemProperties {
                         return 2f;
                     } else if (CopySwordItem.getAmethystTag(itemStack).equals("amethyst_shard")) {
                         return 1f;
-                    } {
+                    } else {
                         return 0;
                     }
                 });
@@ -47,7 +47,7 @@ public class ModItemProperties {
                         return 2f;
                     } else if (CopySwordItem.getNameTag(itemStack).equals("wooden_sword")) {
                         return 1f;
-                    } {
+                    } else {
                         return 0;
                     }
                 });
@@ -76,7 +76,7 @@ public class ModItemProperties {
                         return 2f;
                     } else if (ClientAmethystInfection.getInfection() >= 5.0) {
                         return 1f;
-                    } {
+                    } else {
                         return 0;
                     }
                 });

@@ -55,7 +55,7 @@ public class AmethystStray extends Stray {
     public void m_7380_(CompoundTag compoundTag) {
         super.m_7380_(compoundTag);
         compoundTag.m_128405_("ability", ability);
-    };
+    }
 
     @Override
     protected boolean m_21527_() {
@@ -91,8 +91,8 @@ public class AmethystStray extends Stray {
                 LivingEntity target = Utils.findTarget(this, 18f);
                 if (target == this.m_5448_()) {
                     this.m_6504_(target, 1);
-                    java.util.Timer timer = new java.util.Timer();
-                    timer.schedule(new java.util.TimerTask(){
+                    Timer timer = new Timer();
+                    timer.schedule(new TimerTask(){
                         @Override
                         public void run() {
                             AmethystStray.this.m_9236_().m_7654_().execute(() -> {
@@ -101,8 +101,8 @@ public class AmethystStray extends Stray {
                             timer.cancel();
                         }
                     }, 250);
-                    java.util.Timer timer2 = new java.util.Timer();
-                    timer2.schedule(new java.util.TimerTask(){
+                    Timer timer2 = new Timer();
+                    timer2.schedule(new TimerTask(){
                         @Override
                         public void run() {
                             AmethystStray.this.m_9236_().m_7654_().execute(() -> {

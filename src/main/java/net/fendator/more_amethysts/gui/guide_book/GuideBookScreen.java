@@ -56,28 +56,28 @@ public class GuideBookScreen extends Screen {
         m_142416_(homeButton);
 
        infectionButton = new ImageButton(x + 22 - 2, y + 25 + 20 * 1, 16, 16, 0, 0, 0,
-                new ResourceLocation("more_amethysts" + ":textures/item/" + "infection_counter" + 11 + ".png"), 16, 16,
+                new ResourceLocation("more_amethysts:textures/item/infection_counter11.png"), 16, 16,
                 e -> index = 1);
         m_142416_(infectionButton);
-        infectionButton.m_257544_(Tooltip.m_257550_(Component.m_237115_("guidebook.more_amethysts" + ".button")));
+        infectionButton.m_257544_(Tooltip.m_257550_(Component.m_237115_("guidebook.more_amethysts.button")));
 
         amethystsButton = new ImageButton(x + 52 - 3, y + 25 + 20 * 1, 16, 16, 0, 0, 0,
-                new ResourceLocation("minecraft" + ":textures/item/" + "amethyst_shard" + ".png"), 16, 16,
+                new ResourceLocation("minecraft:textures/item/amethyst_shard.png"), 16, 16,
                 e -> index = 2);
         m_142416_(amethystsButton);
-        amethystsButton.m_257544_(Tooltip.m_257550_(Component.m_237115_("guidebook.more_amethysts"+".button1")));
+        amethystsButton.m_257544_(Tooltip.m_257550_(Component.m_237115_("guidebook.more_amethysts.button1")));
 
         ingredientsButton = new ImageButton(x + 82 - 5, y + 25 + 20 * 1, 16, 16, 0, 0, 0,
-                new ResourceLocation("more_amethysts" + ":textures/item/" + "chisel" + ".png"), 16, 16,
+                new ResourceLocation("more_amethysts:textures/item/chisel.png"), 16, 16,
                 e -> index = 3);
         m_142416_(ingredientsButton);
-        ingredientsButton.m_257544_(Tooltip.m_257550_(Component.m_237115_("guidebook.more_amethysts"+".button2")));
+        ingredientsButton.m_257544_(Tooltip.m_257550_(Component.m_237115_("guidebook.more_amethysts.button2")));
 
         magicButton = new ImageButton(x + 112 - 6, y + 25 + 20 * 1, 16, 16, 0, 0, 0,
-              new ResourceLocation("more_amethysts" + ":textures/item/" + "amethyst_wand" + ".png"), 16, 16,
+              new ResourceLocation("more_amethysts:textures/item/amethyst_wand.png"), 16, 16,
                 e -> index = 4);
         m_142416_(magicButton);
-        magicButton.m_257544_(Tooltip.m_257550_(Component.m_237115_("guidebook.more_amethysts"+".button3")));
+        magicButton.m_257544_(Tooltip.m_257550_(Component.m_237115_("guidebook.more_amethysts.button3")));
     }
 
 
