@@ -206,8 +206,8 @@ public class AmethystSkeleton extends Skeleton
 
         if (arrow instanceof Arrow)
         {
-            if (this.m_19880_().contains("base")) {((Arrow)arrow).m_36781_(4);}
-            else if (this.m_19880_().contains("fire")) {((Arrow)arrow).m_20254_(5);}
+            if (this.m_19880_().contains("base")) {arrow.m_36781_(4);}
+            else if (this.m_19880_().contains("fire")) {arrow.m_20254_(5);}
             else if (this.m_19880_().contains("ice")) {((Arrow)arrow).m_36870_(new MobEffectInstance(MobEffects.f_19597_, 100));}
             else if (this.m_19880_().contains("lightning") && new Random().nextInt(100) < 20) {((Arrow)arrow).m_36870_(new MobEffectInstance(ModEffects.STUN.get(), 40, 0, false, false, false));}
         }

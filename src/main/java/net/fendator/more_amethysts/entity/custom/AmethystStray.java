@@ -189,9 +189,9 @@ public class AmethystStray extends Stray {
         AbstractArrow arrow = super.m_7932_(arrowStack, distanceFactor);
         if (arrow instanceof Arrow) {
             if (this.m_19880_().contains("base")) {
-                ((Arrow)arrow).m_36781_(4.0);
+                arrow.m_36781_(4.0);
             } else if (this.m_19880_().contains("fire")) {
-                ((Arrow)arrow).m_20254_(999);
+                arrow.m_20254_(999);
             } else if (this.m_19880_().contains("ice")) {
                 ((Arrow)arrow).m_36870_(new MobEffectInstance(MobEffects.f_19597_, 300, 2));
             } else if (this.m_19880_().contains("lightning") && new Random().nextInt(100) < 20) {

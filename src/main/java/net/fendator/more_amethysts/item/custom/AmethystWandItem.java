@@ -249,7 +249,7 @@ public class AmethystWandItem extends Item {
                                     Vec3 dir = delta.m_82541_();
                                     if (!pLevel.f_46443_) {
                                         for (int ip = 0; ip < distance * 10; ip++) {
-                                            double progress = (double) ip * delta.m_82553_() / (distance * 10);
+                                            double progress = ip * delta.m_82553_() / (distance * 10);
                                             Utils.spawnParticles(pLevel, ParticleTypes.f_235898_, start.f_82479_ + dir.f_82479_ * progress, start.f_82480_ + dir.f_82480_ * progress,
                                                     start.f_82481_ + dir.f_82481_ * progress, 1, 0D, 0D, 0D, 0.01D, false);
                                         }
